@@ -98,6 +98,10 @@ public class LoginActivity extends BaseActivity {
     TextView tvDisagree;
     @BindView(R.id.tvAgree)
     TextView tvAgree;
+    @BindView(R.id.llRegister)
+    LinearLayout llRegister;
+    @BindView(R.id.tvErrorTitle)
+    TextView tvErrorTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -72,14 +72,14 @@ public class SonAccountActivity extends BaseActivity {
                     if (url.startsWith("postmessage://myapp/my?to=addAccount") ){//添加子账号
                         String url_new = url.substring(url.indexOf("http"));
                         Log.e("url_new",url_new);
-                        Intent intent = new Intent(SonAccountActivity.this, SonActActivity.class);
+                        Intent intent = new Intent(SonAccountActivity.this, Type2Activity.class);
                         intent.putExtra("url",url_new);
                         startActivity(intent);
                         return true;
                     }else if(url.startsWith("postmessage://myapp/my?to=alterAccount")){//编辑子账号
                         String url_new = url.substring(url.indexOf("http"));
                         Log.e("url_new",url_new);
-                        Intent intent = new Intent(SonAccountActivity.this, EditSonActActivity.class);
+                        Intent intent = new Intent(SonAccountActivity.this, Type2Activity.class);
                         intent.putExtra("url",url_new);
                         startActivity(intent);
                         return true;

@@ -87,7 +87,7 @@ public class SonCompanyActivity extends BaseActivity {
                     }
                     String act_url = url.substring(url.indexOf("http"));
                     Log.e("url_new", act_url);
-                    Intent intent4 = new Intent(SonCompanyActivity.this, SonActActivity.class);
+                    Intent intent4 = new Intent(SonCompanyActivity.this, Type2Activity.class);
                     intent4.putExtra("url", act_url);
                     SonCompanyActivity.this.startActivity(intent4);
                     return true;

@@ -70,7 +70,6 @@ public class WebPageActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);//设置是否启用JS
         settings.setDatabaseEnabled(true);//设置数据库
         settings.setAllowContentAccess(true);//设置WebView支持网页访问内容
-        settings.setAppCacheEnabled(false);//设置是否使用缓存.
         settings.setSupportZoom(true); // 支持缩放
         settings.setDisplayZoomControls(false);
         settings.setBuiltInZoomControls(true);
@@ -84,7 +83,7 @@ public class WebPageActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.
-                    LOAD_ALWAYS_ALLOW);
+                    MIXED_CONTENT_ALWAYS_ALLOW);
         }
         where = getIntent().getStringExtra("where");
         if (where.equals("CXGR") || where.equals("CXQY") || where.equals("SSFA")) {
@@ -240,7 +239,7 @@ public class WebPageActivity extends BaseActivity {
                         .replaceAll("type=", "");   //标题名称
                 String url_new = url.substring(url.indexOf("http"));
                 String url_new_new = url_new.substring(0, url_new.indexOf("&type"));
-                Intent intent = new Intent(WebPageActivity.this, TypeWebActivity.class);   //去查询
+                Intent intent = new Intent(WebPageActivity.this, Type2Activity.class);   //去查询
                 intent.putExtra("type", name);
                 intent.putExtra("url", url_new_new);
                 startActivity(intent);
@@ -251,7 +250,7 @@ public class WebPageActivity extends BaseActivity {
                 String url_new = url.substring(url.indexOf("http"));
                 String url_new_new = url_new.substring(0, url_new.indexOf("&name"));
                 Log.e("urltype", name + url_new_new);
-                Intent intent = new Intent(WebPageActivity.this, TypeWebActivity.class);   //去查询
+                Intent intent = new Intent(WebPageActivity.this, Type2Activity.class);   //去查询
                 intent.putExtra("type", name);
                 intent.putExtra("url", url_new_new);
                 startActivity(intent);
@@ -259,14 +258,14 @@ public class WebPageActivity extends BaseActivity {
             } else if (url.startsWith("postmessage://myapp/my?to=architect")) {        //建筑
                 String url_new = url.substring(url.indexOf("http"));
                 Log.e("url_new", url_new);
-                Intent intent = new Intent(WebPageActivity.this, JZActivity.class);
+                Intent intent = new Intent(WebPageActivity.this, Type2Activity.class);
                 intent.putExtra("url", url_new);
                 startActivity(intent);
                 return true;
             } else if (url.startsWith("postmessage://myapp/my?to=addAccount")) {        //子账号
                 String url_new = url.substring(url.indexOf("http"));
                 Log.e("url_new", url_new);
-                Intent intent = new Intent(WebPageActivity.this, SonActActivity.class);
+                Intent intent = new Intent(WebPageActivity.this, Type2Activity.class);
                 intent.putExtra("url", url_new);
                 startActivity(intent);
                 return true;
@@ -357,7 +356,7 @@ public class WebPageActivity extends BaseActivity {
             return true;
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
