@@ -318,7 +318,7 @@ public class StubServer {
                     throw new Fail("账号或密码错误");
                 }
                 return ok("登录成功", new JSONObject().put("is_login", "1").put("user_type", "1")
-                        .put("accountDate", login("c" + c.optString("id"), "")));
+                        .put("accountDate", login("c" + c.optString("id"), c.remove("welcome") == null ? "" : FILE_BASE + "adv.png")));
             }
             case "register": {
                 String tel = sign(p, "tel");
@@ -341,7 +341,8 @@ public class StubServer {
                 }
                 c.put("name", p("name", p).trim()).put("password", p("password", p).trim()).put("contact", p("contact", p).trim())
                         .put("tel", tel).put("info", p("info", p).trim()).put("invite_code", p("invite_code", p).trim())
-                        .put("licence", list(p("licence", p))).put("count", conf.optInt("new_count")).put("son", 0);
+                        .put("licence", list(p("licence", p))).put("count", conf.optInt("new_count")).put("son", 0)
+                        .put("welcome", true); // its first login shows the welcome ad 首次登录广告
                 return ok("注册成功", "1");
             }
             case "changePwd": {
@@ -534,9 +535,8 @@ public class StubServer {
                 for (String k : new String[]{"name", "scale", "home", "address", "contact", "tel", "info"}) {
                     son.put(k, p(k, p));
                 }
-                if (!p("logo", p).isEmpty() && !p("logo", p).equals("null")) {
-                    son.put("logo", rel(p("logo", p)));
-                }
+                // The client sends back the logo it keeps (or a new one): the sent logo replaces the old. 企业logo
+                son.put("logo", rel(p("logo", p)));
                 return ok(a.equals("addSonCompany") ? "添加成功" : "修改成功", "1");
             }
             case "getReasonList":
@@ -702,6 +702,7 @@ public class StubServer {
             }
             key = person != null ? "p" + person.optString("id") : keys.get(0);
         }
+        url = acct(key).remove("welcome") == null ? url : FILE_BASE + "adv.png";
         codes.remove(tel);
         return ok("登录成功", new JSONObject().put("is_login", "1").put("user_type", key.startsWith("p") ? "2" : "1")
                 .put("accountDate", login(key, url)));

@@ -340,7 +340,7 @@ public class ChargeActivity extends BaseActivity {
 
                                 if (api != null) {
                                     PayReq request = new PayReq();
-                                    request.appId = "YOUR_WX_APP_ID";  // 应用APPID
+                                    request.appId = appId;  // 应用APPID
                                     try {
                                         request.partnerId = partnerid;  // 商户号
                                         request.prepayId = prepayid;  // 预支付交易会话ID
@@ -395,7 +395,7 @@ public class ChargeActivity extends BaseActivity {
                         finish();
 
                     } else {
-                        if (TextUtils.equals(resultStatus, "9000")) {
+                        if (TextUtils.equals(resultStatus, "6001")) {
                             Toast.makeText(ChargeActivity.this, "操作取消", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(ChargeActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

@@ -108,6 +108,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
+        initView();
         ActivityManagerApplication.addDestoryActivity(this, "login");//存入列表
         //判断llAccount是否显示
         if (llAccount.isShown()) {

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zaltatia.zhichacha.R;
 import com.zaltatia.zhichacha.SPUtils;
@@ -36,6 +37,7 @@ import com.zaltatia.zhichacha.utils.ActivityManagerApplication;
 import com.zaltatia.zhichacha.utils.AsynImageLoader;
 import com.zaltatia.zhichacha.utils.BaseDialog;
 import com.zaltatia.zhichacha.utils.BaseDialogManager;
+import com.zaltatia.zhichacha.utils.GlideEngine;
 import com.zaltatia.zhichacha.utils.PermissionUtils;
 import com.zaltatia.zhichacha.views.RoundedImageView;
 
@@ -183,6 +185,10 @@ public class MineActivity extends BaseActivity {
             case R.id.ivBack:
                 finish();
                 break;
+            case R.id.ivHead://头像
+                EasyPhotos.createAlbum(this, true, GlideEngine.getInstance()).setFileProviderAuthority("com.zaltatia.zhichacha.activity.fileprovider")
+                        .setPuzzleMenu(false).setOriginalMenu(true, true, "").setCount(1).setSelectedPhotos(selectedPhotoList).start(101);
+                break;
             case R.id.llInfo:
                 Intent intentInfo = new Intent(MineActivity.this, WebPageActivity.class);
                 intentInfo.putExtra("where", "JBXX");
@@ -249,7 +255,7 @@ public class MineActivity extends BaseActivity {
     protected void onResume() {
         //头像
         token = (String) SPUtils.get(MineActivity.this, "access_token", "access_token");
-        head = (String) SPUtils.get(MineActivity.this, head, "headicon");
+        head = (String) SPUtils.get(MineActivity.this, "headicon", "headicon");
         if (!head.equals("headicon")) {
             new AsynImageLoader().showImageAsyn(ivHead, head, R.mipmap.headicon);
         }

@@ -359,7 +359,7 @@ public class NewServerActivity extends BaseActivity {
                                 msgApi.registerApp(appId);
                                 if (msgApi != null) {
                                     PayReq req = new PayReq();
-                                    req.appId = "YOUR_WECHAT_APP_ID";
+                                    req.appId = appId;
                                     try {
                                         req.partnerId = partnerid;
                                         req.prepayId = prepayid;
@@ -421,7 +421,7 @@ public class NewServerActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(NewServerActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         finish();
-                    } else if (TextUtils.equals(resultStatus, "9000")) {
+                    } else if (TextUtils.equals(resultStatus, "6001")) {
                         Toast.makeText(NewServerActivity.this, "操作取消", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(NewServerActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

@@ -853,7 +853,7 @@ public class ServerOrderActivity extends BaseActivity {
                         Toast.makeText(ServerOrderActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        if (TextUtils.equals(resultStatus, "9000")) {
+                        if (TextUtils.equals(resultStatus, "6001")) {
                             Toast.makeText(ServerOrderActivity.this, "操作取消", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(ServerOrderActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

@@ -179,7 +179,7 @@ public class SonCompActivity extends BaseActivity {
                                     etLianxiren.setText(contact);
                                     etPhone.setText(tel);
                                     etZuoji.setText(info);
-                                    String logoPath = logo.substring(52);
+                                    logoPath = logo.substring(52);
                                     LOGO = logoPath;
                                 } else {
                                     String msg = jsonobject.getString("msg");

@@ -351,7 +351,7 @@ public class UploadActivity extends BaseActivity {
                 // 默认设置为年月日时分秒
                 .isCenterLabel(false)
                 // 是否只显示中间选中项的label文字
-                .setTitleText("开始日期")// 标题文字
+                .setTitleText("结束日期")// 标题文字
                 .setTitleSize(20)// 标题文字大小
                 .setTitleColor(getResources().getColor(R.color.black))// 标题文字颜色
                 .setCancelText("取消")// 取消按钮文字

@@ -374,6 +374,19 @@ public class WebPageActivity extends BaseActivity {
 
     };
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();   //选择的文件交给网页
+        if (requestCode == REQUEST_SELECT_FILE && mUploadFilePathCallback != null) {
+            mUploadFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            mUploadFilePathCallback = null;
+        } else if (requestCode == REQUEST_FILE_CHOOSER && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
+    }
+
     public class JavaScriptinterface {
 
         Context context;

@@ -1,0 +1,109 @@
+package com.zaltatia.zhichacha.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zaltatia.zhichacha.R;
+import com.zaltatia.zhichacha.Screens;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The yearly service (NewServerActivity) and the balance top-up (ChargeActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class PayChargeTest extends Screens {
+
+    /** Taps a view, then runs the main looper (ButterKnife ignores a second tap until it has run). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen handed the WeChat pay request built from the reply to the OpenSDK. */
+    private static void waitForWeChatRequest() {
+        waitFor(() -> !ShadowLog.getLogsForTag("发起微信支付申请").isEmpty());
+    }
+
+    @Test
+    public void yearlyServiceWithVoucherByAlipayAndWeChat() throws Exception {
+        signIn("13800000003");                          // a person without a yearly service
+        NewServerActivity a = open(NewServerActivity.class, new Intent().putExtra("year1", "198")
+                .putExtra("year2", "368").putExtra("discount", "5").putExtra("discount_nums", "2"));
+        assertEquals("368元/2年", a.tvYear2.getText().toString());
+        assertEquals(View.VISIBLE, a.rlQuan.getVisibility());
+        assertTrue(a.tv.getText().toString().endsWith("代金券价值5元"));
+        tap(a.rlQuan);  // the voucher before a term
+        assertEquals("请选择金额", ShadowToast.getTextOfLatestToast());
+        tap(a.rlYear2);  // priced with the voucher on
+        waitFor(() -> !ShadowLog.getLogsForTag("计算价格===").isEmpty());
+
+        tap(a.tvDone);
+        assertEquals(View.VISIBLE, a.tvCover.getVisibility());
+        tap(a.popView.findViewById(R.id.llAlipay));
+        tap(a.popView.findViewById(R.id.tvSubmit));
+        waitForToast("操作取消");
+        JSONObject o = server.orders().getJSONObject(0);
+        assertEquals("year", o.getString("kind"));
+        assertEquals("2", o.getString("service_year"));
+        assertEquals("363", o.getString("amount"));     // 368 less the 5 shown
+        assertEquals(o.getString("amount"), o.getString("client_amount"));
+        assertEquals("unpaid", o.getString("state"));
+
+        tap(a.popView.findViewById(R.id.llWechat));
+        tap(a.popView.findViewById(R.id.tvSubmit));
+        waitForWeChatRequest();
+        o = server.orders().getJSONObject(1);
+        assertEquals("wechat", o.getString("payment"));
+        assertEquals("363", o.getString("amount"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void topUpQuoteVoucherPanelAndBothWays() throws Exception {
+        signIn("13800000003");
+        ChargeActivity a = open(ChargeActivity.class, new Intent().putExtra("num", "0"));
+        waitFor(() -> a.tvDetails.getText().toString().equals("使用优惠券，可抵扣5元"));
+        tap(a.tvNext);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        a.et.setText("100");
+        waitFor(() -> a.tvShouldPay.getText().toString().equals("共需支付￥100"));
+        assertEquals(View.VISIBLE, a.tvShouldPay.getVisibility());
+
+        tap(a.llDiscount);
+        assertEquals("共有0张抵扣券\t优惠", a.tvHead.getText().toString());
+        tap(a.rlDis);
+        assertEquals("抵扣券数量不足", ShadowToast.getTextOfLatestToast());
+        tap(a.tvSure);
+        assertEquals(View.GONE, a.llPopup.getVisibility());
+        assertEquals("-￥5", a.tvDiscount.getText().toString());
+        tap(a.llDiscount);
+        tap(a.rlNone);
+        tap(a.tvSure);
+        assertEquals("未使用抵扣券", a.tvDiscount.getText().toString());
+
+        tap(a.tvNext);  // Alipay is the default way
+        waitForToast("操作取消");
+        JSONObject o = server.orders().getJSONObject(0);
+        assertEquals("balance", o.getString("kind"));
+        assertEquals(a.tvShouldPay.getText().toString(), "共需支付￥" + o.getString("amount"));
+        assertEquals("alipay", o.getString("payment"));
+
+        tap(a.rlWX);
+        tap(a.tvNext);
+        waitForWeChatRequest();
+        o = server.orders().getJSONObject(1);
+        assertEquals("wechat", o.getString("payment"));
+        assertEquals("100", o.getString("amount"));
+        assertFalse(a.isFinishing());
+    }
+}

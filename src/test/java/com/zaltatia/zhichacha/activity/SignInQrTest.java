@@ -1,0 +1,107 @@
+package com.zaltatia.zhichacha.activity;
+
+import static com.zaltatia.zhichacha.activity.SignInLoginTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zaltatia.zhichacha.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** QR login: a picked QR image on the scan screen, the confirmation, and the home screen's scan result. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInQrTest extends Screens {
+
+    /** Writes a PNG of the text as a QR code (null: a blank picture). */
+    private static File png(Activity a, String text) throws Exception {
+        int size = 240;
+        int[] px = new int[size * size];
+        BitMatrix m = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        for (int i = 0; i < px.length; i++) {
+            px[i] = m != null && m.get(i % size, i / size) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        File f = File.createTempFile("qrcode", ".png", a.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(px, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Taps the gallery button and answers the pick with the picture. */
+    private static void pick(ScanActivity s, File picture) {
+        s.ivXC.performClick();
+        Intent gallery = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(s).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void pickedQrCodeConfirmsWebLogin() throws Exception {
+        signIn("13800000004");
+        String url = server.qrLoginCode();
+        ScanActivity s = open(ScanActivity.class);
+        pick(s, png(s, url));
+        Intent next = waitForStart(s);
+        assertEquals(ConfirmLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("urlxx"));
+        assertTrue(s.isFinishing());
+
+        ConfirmLoginActivity c = open(ConfirmLoginActivity.class, next);
+        assertFalse(server.qrLoginConfirmed(url));
+        click(c.tvConfirm);
+        waitForToast("登录成功");
+        assertTrue(c.isFinishing());
+        assertTrue(server.qrLoginConfirmed(url));
+
+        ConfirmLoginActivity again = open(ConfirmLoginActivity.class, next);
+        click(again.tvConfirm);
+        waitForToast("该二维码已使用，请刷新二维码");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void otherPicturesAreRefused() throws Exception {
+        ScanActivity s = open(ScanActivity.class);
+        pick(s, png(s, "https://www.example.com/x"));
+        waitForToast("请扫描正确的二维码");
+        pick(s, png(s, null));
+        waitForToast("解析二维码失败");
+        assertFalse(s.isFinishing());
+    }
+
+    @Test
+    public void homeScreenScanResultOpensConfirmation() {
+        signIn("13800000004");
+        MainActivity m = open(MainActivity.class);
+        click(m.ivScan);
+        Intent scan;
+        do {
+            scan = shadowOf(m).getNextStartedActivity();
+        } while (!scan.getComponent().getClassName().equals(ScanActivity.class.getName()));
+        String url = server.qrLoginCode("http://api.example");
+        shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", url));
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals(ConfirmLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("urlxx"));
+        shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
+        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,148 @@
+package com.zaltatia.zhichacha.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zaltatia.zhichacha.Screens;
+import com.zaltatia.zhichacha.views.MyProgressDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.security.Permission;
+import java.time.Duration;
+
+/** First start: the agreement panel, the version check and its routing, the update panel. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest extends Screens {
+
+    @Before
+    public void clicksEnabled() {
+        // ButterKnife re-enables clicks by a posted task, which a test that ends right after a click drops
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Runs the main looper and its clock (the screen routes 2 s after the reply) until it starts another screen. */
+    private static Intent routed(Activity screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next[0] = shadowOf(screen).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;     // skips the permission request
+        });
+        return next[0];
+    }
+
+    private static void link(StartActivity screen, int index, String title, String where) {
+        Spanned text = (Spanned) screen.tvA.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        ClickableSpan span = links[index];
+        assertEquals(title, text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        span.onClick(screen.tvA);
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(where, web.getStringExtra("where"));
+    }
+
+    @Test
+    public void agreeChecksTheVersionAndRoutesByToken() {
+        StartActivity screen = open(StartActivity.class);
+        assertEquals(View.VISIBLE, screen.llXieyi.getVisibility());
+        link(screen, 0, "《用户服务协议》", "YHXY");
+        link(screen, 1, "《隐私条款》", "YSTK");
+
+        screen.tvAgree.performClick();
+        assertEquals(View.GONE, screen.llXieyi.getVisibility());
+        assertEquals(StartActivity.PERMISSION_REQUEST_CODE2, shadowOf(screen).getLastRequestedPermission().requestCode);
+        Intent next = routed(screen);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("TAG"));
+        assertTrue(screen.isFinishing());
+
+        signIn("13800000004");
+        screen = open(StartActivity.class);
+        screen.tvAgree.performClick();
+        assertEquals(MainActivity.class.getName(), routed(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeFinishesAndExits() {
+        StartActivity screen = open(StartActivity.class);
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            screen.tvDisagree.performClick();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void updatePanelCancelRoutesConfirmDownloadsChecksAndDeletes() {
+        StartActivity screen = open(StartActivity.class);
+        assertEquals(View.VISIBLE, screen.llDuoren.getVisibility());
+        screen.tvCancelD.performClick();
+        assertEquals(View.GONE, screen.llDuoren.getVisibility());
+        assertEquals(LoginActivity.class.getName(), routed(screen).getComponent().getClassName());
+
+        // a later start (TAG given) checks the version at once; the panel waits over the splash
+        screen = open(StartActivity.class, new Intent().putExtra("TAG", "1"));
+        StartActivity started = screen;
+        waitFor(() -> !"".equals(ReflectionHelpers.getField(started, "newUrl")));
+        screen.tvConfirmD.performClick();               // storage not granted: only asks
+        assertEquals(View.VISIBLE, screen.llDuoren.getVisibility());
+        assertEquals(StartActivity.PERMISSION_REQUEST_CODE2, shadowOf(screen).getLastRequestedPermission().requestCode);
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.tvConfirmD.performClick();
+        assertEquals(View.GONE, screen.llDuoren.getVisibility());
+        MyProgressDialog dialog = (MyProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
+        int size = ("stand-in package 2.0.0\n").length();
+        assertEquals(size, dialog.getMax());
+        assertEquals(size, dialog.getProgress());
+        File[] left = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".apk"));
+        assertEquals(0, left == null ? 0 : left.length);
+        assertNull(shadowOf(screen).getNextStartedActivity());    // no installer
+    }
+}

@@ -1,0 +1,88 @@
+package com.zaltatia.zhichacha.activity;
+
+import static com.zaltatia.zhichacha.activity.WebPageTest.M;
+import static com.zaltatia.zhichacha.activity.WebPageTest.tap;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.zaltatia.zhichacha.R;
+import com.zaltatia.zhichacha.SPUtils;
+import com.zaltatia.zhichacha.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebPageTest.Loads.class)
+public class WebScreensTest extends Screens {
+
+    @Test
+    public void csrcPageSearchesTheLastNameThenCloses() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "name", "杭州云帆科技有限公司");
+        WebPageActivity page = open(WebPageActivity.class, new Intent().putExtra("where", "CXGR").putExtra("url", M + "personResult/id/7/need/1"));
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, WebPageTest.L + "nationnalProve");
+        ZJHActivity z = open(ZJHActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals("http://www.csrc.gov.cn/pub/newsite/", shadowOf(z.mWeb).getLastLoadedUrl());
+        WebViewClient client = shadowOf(z.mWeb).getWebViewClient();
+        WebPageTest.Loads.urls.clear();
+        client.onPageFinished(z.mWeb, "http://www.csrc.gov.cn/pub/newsite/");
+        assertEquals(asList("javascript:function inputninandpw(){document.getElementById('schword').value='杭州云帆科技有限公司';"
+                + "document.getElementsByClassName('so_btn')[0].click()};", "javascript:inputninandpw();"), WebPageTest.Loads.urls);
+        assertFalse(client.shouldOverrideUrlLoading(z.mWeb, "http://www.csrc.gov.cn/pub/zjhpublic/"));
+        assertTrue(client.shouldOverrideUrlLoading(z.mWeb, "weixin://dl/business"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(z).getNextStartedActivity().getAction());
+        tap(z.ivBack);
+        assertTrue(z.isFinishing());
+        ZJHActivity z2 = open(ZJHActivity.class);
+        tap(z2.tvRight);
+        assertTrue(z2.isFinishing());
+    }
+
+    @Test
+    public void urlPageShowsItsTitleAndPageAndCloses() {
+        Type2Activity t = open(Type2Activity.class, new Intent().putExtra("type", "新闻").putExtra("url", "https://www.toutiao.com/a/1"));
+        assertEquals("新闻", ((TextView) t.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("https://www.toutiao.com/a/1", shadowOf(t.mWeb).getLastLoadedUrl());
+        shadowOf(t.mWeb).pushEntryToHistory("https://www.toutiao.com/a/1");
+        shadowOf(t.mWeb).pushEntryToHistory("https://www.toutiao.com/a/2");
+        tap(t.ivBack);
+        assertEquals("https://www.toutiao.com/a/1", t.mWeb.getUrl());
+        assertFalse(t.isFinishing());
+        tap(t.ivBack);
+        assertTrue(t.isFinishing());
+        Type2Activity add = open(Type2Activity.class, new Intent().putExtra("url", M + "accountAdd/id/1"));
+        assertEquals("网页", ((TextView) add.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(M + "accountAdd/id/1", shadowOf(add.mWeb).getLastLoadedUrl());
+        shadowOf(add.mWeb).pushEntryToHistory(M + "accountAdd/id/1");
+        shadowOf(add.mWeb).pushEntryToHistory(M + "accountAdd/id/1");
+        tap(add.findViewById(R.id.tvRight));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void searchResultShowsTheCompanyOrThePersonBlock() {
+        SearchResultActivity c = open(SearchResultActivity.class, new Intent().putExtra("status", true).putExtra("Name", "杭州云帆科技有限公司"));
+        assertEquals(View.VISIBLE, c.svComp.getVisibility());
+        assertEquals(View.GONE, c.svPer.getVisibility());
+        assertEquals("杭州云帆科技有限公司", c.tvCompantName.getText().toString());
+        SearchResultActivity p = open(SearchResultActivity.class,
+                new Intent().putExtra("status", false).putExtra("Name", "赵六").putExtra("IDCard", "330102199001011234"));
+        assertEquals(View.GONE, p.svComp.getVisibility());
+        assertEquals(View.VISIBLE, p.svPer.getVisibility());
+        assertEquals("赵六", p.tvPersonName.getText().toString());
+        assertEquals("330102199001011234", p.tvPersonID.getText().toString());
+        tap(p.ivBack);
+        assertTrue(p.isFinishing());
+    }
+}
