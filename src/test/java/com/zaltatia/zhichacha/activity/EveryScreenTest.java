@@ -10,13 +10,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.zaltatia.zhichacha.SPUtils;
 import com.zaltatia.zhichacha.Screens;
 import com.zaltatia.zhichacha.net.HttpClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +38,6 @@ public class EveryScreenTest extends Screens {
     private static final String PERSON = "13800000004";
 
     private final List<Object[]> screens = new ArrayList<>();
-
-    @Before
-    public void clicksEnabled() {
-        // ButterKnife re-enables clicks by a posted task, which a test that ends right after a click drops
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private void screen(Class<? extends Activity> type, String account, Supplier<Intent> intent) {
         screens.add(new Object[]{type, account, intent});

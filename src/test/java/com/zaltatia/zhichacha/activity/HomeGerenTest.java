@@ -1,10 +1,9 @@
 package com.zaltatia.zhichacha.activity;
 
-import static com.zaltatia.zhichacha.activity.HomeTest.click;
+import static com.zaltatia.zhichacha.activity.HomeTest.RESULTS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,32 +13,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivityGeren, the home screen on the api.service.example endpoints, opened directly. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGerenTest extends Screens {
 
-    private static final String RESULTS = "http://service.example/job/index.php/Mobile/";
-
     @Before
-    public void permittedAndClickable() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    public void permitted() {
+        grantPhotos();
     }
 
     private static Intent search(MainActivityGeren a, String name, String card) {
         a.etName.setText(name);
         a.etIDCard.setText(card);
-        click(a.llClickSearch);
+        tap(a.llClickSearch);
         Intent in = waitForStart(a);
-        assertEquals(WebPageActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(WebPageActivity.class, in);
         return in;
     }
 
@@ -47,11 +36,11 @@ public class HomeGerenTest extends Screens {
     public void companyAndPersonSearchesReachTheirResultPages() {
         signIn("91330100MA2AAAAA1X");
         MainActivityGeren a = open(MainActivityGeren.class);
-        click(a.llLeft);
+        tap(a.llLeft);
         Intent in = search(a, "云帆", "");
         assertEquals("CXQY", in.getStringExtra("where"));
         assertTrue(in.getStringExtra("url").startsWith(RESULTS + "companyResult/id/"));
-        click(a.llRight);
+        tap(a.llRight);
         in = search(a, "刘洋", "440104198807083456"); // getUseDiscount is_search "true"
         assertEquals("CXGR", in.getStringExtra("where"));
         assertTrue(in.getStringExtra("url").startsWith(RESULTS + "personResult/id/"));
@@ -61,17 +50,17 @@ public class HomeGerenTest extends Screens {
     public void personWithoutServiceMayUseAVoucher() {
         signIn("13800000003"); // no yearly service, 2 vouchers
         MainActivityGeren a = open(MainActivityGeren.class);
-        click(a.llRight);
+        tap(a.llRight);
         a.etName.setText("刘洋");
         a.etIDCard.setText("440104198807083456");
-        click(a.llClickSearch);
+        tap(a.llClickSearch);
         waitFor(() -> a.llYouhui.getVisibility() == View.VISIBLE);
         assertEquals("还有2张抵扣券\n每次查询使用一张，是否使用", a.tv.getText().toString());
-        click(a.tvConfirm3);
+        tap(a.tvConfirm3);
         Intent in = waitForStart(a);
         assertEquals("CXGR", in.getStringExtra("where"));
         assertEquals(View.GONE, a.llYouhui.getVisibility());
-        click(a.llClickSearch); // one voucher left
+        tap(a.llClickSearch); // one voucher left
         waitFor(() -> a.llYouhui.getVisibility() == View.VISIBLE);
         assertEquals("还有1张抵扣券\n每次查询使用一张，是否使用", a.tv.getText().toString());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,15 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The home screen MainActivity: what it loads, its searches, history, suggestion, 我的, scan and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends Screens {
 
-    private static final String RESULTS = "http://service.example/job/index.php/Mobile/";
+    static final String RESULTS = "http://service.example/job/index.php/Mobile/";
 
     /** Opens the home screen and waits until getUserInfo told the user's type. */
     private static MainActivity home() {
@@ -45,21 +41,12 @@ public class HomeTest extends Screens {
     private static void search(MainActivity a, String name, String card) {
         a.etName.setText(name);
         a.etIDCard.setText(card);
-        click(a.llClickSearch);
-    }
-
-    /** A tap; then the main looper runs ButterKnife's re-enabling of clicks. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.llClickSearch);
     }
 
     @Before
-    public void permittedAndClickable() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // ButterKnife re-enables clicks by a posted task, which a test that ends right after a click drops
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    public void permitted() {
+        grantPhotos();
     }
 
     private static String sp(String key) {
@@ -77,7 +64,7 @@ public class HomeTest extends Screens {
         assertEquals(View.GONE, a.tlPerDetailsG.getVisibility());
         assertEquals("请输入身份证号（非必填）", a.etIDCard.getHint().toString());
         waitFor(() -> a.tagFlowLayout.getVisibility() == View.GONE); // 暂无搜索记录
-        click(a.ivDel);
+        tap(a.ivDel);
         assertEquals(View.GONE, a.llAD.getVisibility());
     }
 
@@ -85,17 +72,17 @@ public class HomeTest extends Screens {
     public void companySearchOpensResultAndUsesAQuery() {
         signIn("91330100MA2AAAAA1X");
         MainActivity a = home();
-        click(a.llLeft);
+        tap(a.llLeft);
         assertEquals(View.GONE, a.llIDCard.getVisibility());
-        click(a.llClickSearch);
+        tap(a.llClickSearch);
         waitForToast("请输入企业名称");
         search(a, "云帆", "");
         Intent in = waitForStart(a);
-        assertEquals(WebPageActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(WebPageActivity.class, in);
         assertEquals("CXQY", in.getStringExtra("where"));
         assertTrue(in.getStringExtra("url").startsWith(RESULTS + "companyResult/id/"));
         assertEquals("云帆", sp("name"));
-        click(a.tvMine);
+        tap(a.tvMine);
         assertEquals("9", waitForStart(a).getStringExtra("count"));
     }
 
@@ -103,28 +90,28 @@ public class HomeTest extends Screens {
     public void companySearchErrors() {
         signIn("91310000MA1BBBBB2Y"); // 0 queries left
         MainActivity a = home();
-        click(a.llLeft);
+        tap(a.llLeft);
         search(a, "云帆", "");
         waitFor(() -> a.llShare.getVisibility() == View.VISIBLE);
         search(a, "没有这家公司", "");
         waitFor(() -> a.llError.getVisibility() == View.VISIBLE);
         assertEquals("未查询到相关企业", a.tvTextE.getText().toString());
-        click(a.tvConfirmE);
+        tap(a.tvConfirmE);
         assertEquals(View.GONE, a.llError.getVisibility());
 
         server.signIn("91310000MA1BBBBB2Y"); // signed in elsewhere
         search(a, "云帆", "");
         waitFor(() -> a.llDuoren.getVisibility() == View.VISIBLE);
         assertEquals("access_token", sp("access_token"));
-        click(a.tvConfirmD);
+        tap(a.tvConfirmD);
         Intent in = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(LoginActivity.class, in);
         assertTrue(a.isFinishing());
 
         SPUtils.put(RuntimeEnvironment.getApplication(), "access_token", "0123456789abcdef0123456789abcdef");
         MainActivity b = open(MainActivity.class);
         waitForToast("token失效");
-        click(b.llLeft);
+        tap(b.llLeft);
         int[] logins = {0}; // the three history loads also answer token失效
         waitFor(() -> {
             while (shadowOf(b).getNextStartedActivity() != null) {
@@ -134,7 +121,7 @@ public class HomeTest extends Screens {
         });
         search(b, "云帆", "");
         in = waitForStart(b);
-        assertEquals(LoginActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(LoginActivity.class, in);
         assertEquals("1", in.getStringExtra("TAG"));
     }
 
@@ -153,7 +140,7 @@ public class HomeTest extends Screens {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         search(a, "陈静", "330106199205052345");
         Intent in = waitForStart(a);
-        assertEquals(WebPageActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(WebPageActivity.class, in);
         assertEquals("CXGR", in.getStringExtra("where"));
         assertTrue(in.getStringExtra("url").startsWith(RESULTS + "personResult/id/"));
     }
@@ -164,7 +151,7 @@ public class HomeTest extends Screens {
         MainActivity a = home();
         search(a, "刘洋", "440104198807083456");
         Intent in = waitForStart(a);
-        assertEquals(NewServerActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(NewServerActivity.class, in);
         assertEquals("198", in.getStringExtra("year1"));
         assertEquals("368", in.getStringExtra("year2"));
         assertEquals("5", in.getStringExtra("discount"));
@@ -175,10 +162,10 @@ public class HomeTest extends Screens {
         search(b, "刘洋", "");
         waitFor(() -> b.llCharge.getVisibility() == View.VISIBLE);
         assertTrue(b.tvTextC.getText().toString().contains("余额不足请充值"));
-        click(b.tvYES);
+        tap(b.tvYES);
         assertEquals(View.GONE, b.llCharge.getVisibility());
         in = shadowOf(b).getNextStartedActivity();
-        assertEquals(ChargeActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(ChargeActivity.class, in);
         assertEquals("0", in.getStringExtra("num"));
     }
 
@@ -191,19 +178,19 @@ public class HomeTest extends Screens {
         waitFor(() -> a.tagFlowLayout.getVisibility() == View.GONE);
         search(a, "陈静", "330106199205052345");
         waitForStart(a);
-        click(a.llLeft);
+        tap(a.llLeft);
         waitFor(() -> a.tagFlowLayout.getVisibility() == View.GONE);
         search(a, "星河", "");
         waitForStart(a);
         c.pause().resume(); // back from the result page: the company tab's history
         waitFor(() -> a.tagFlowLayout.getVisibility() == View.VISIBLE && a.tagFlowLayout.getChildCount() == 1);
         a.etName.setText("");
-        click(a.tagFlowLayout.getChildAt(0));
+        tap(a.tagFlowLayout.getChildAt(0));
         assertEquals("星河", a.etName.getText().toString());
-        click(a.llRight);
+        tap(a.llRight);
         waitFor(() -> a.tagFlowLayout.getChildCount() == 1
                 && ((TextView) a.tagFlowLayout.getChildAt(0)).getText().toString().equals("陈静"));
-        click(a.tagFlowLayout.getChildAt(0));
+        tap(a.tagFlowLayout.getChildAt(0));
         assertEquals("陈静", a.etName.getText().toString());
         assertEquals("330106199205052345", a.etIDCard.getText().toString());
     }
@@ -212,15 +199,15 @@ public class HomeTest extends Screens {
     public void suggestionIsAskedAfterSearchesAndStored() {
         signIn("91330100MA2AAAAA1X");
         MainActivity a = home();
-        click(a.llLeft);
+        tap(a.llLeft);
         search(a, "云帆", "");
         waitForStart(a);
         MainActivity b = home();
         waitFor(() -> b.llJY.getVisibility() == View.VISIBLE);
-        click(b.tvConfirm);
+        tap(b.tvConfirm);
         waitForToast("请输入您的宝贵意见");
         b.etText.setText("希望增加更多企业数据");
-        click(b.tvConfirm);
+        tap(b.tvConfirm);
         waitForToast("提交成功，感谢您的宝贵意见");
         assertEquals(View.GONE, b.llJY.getVisibility());
         MainActivity c = home();
@@ -233,9 +220,9 @@ public class HomeTest extends Screens {
         signIn("91330100MA2AAAAA1X");
         MainActivity a = home();
         waitFor(() -> a.cankao0.getText().toString().startsWith("客服电话："));
-        click(a.tvMine);
+        tap(a.tvMine);
         Intent in = waitForStart(a);
-        assertEquals(MineActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(MineActivity.class, in);
         assertEquals("1", in.getStringExtra("type"));
         assertEquals("10", in.getStringExtra("count"));
         assertEquals("杭州云帆科技有限公司", in.getStringExtra("text1"));
@@ -245,25 +232,25 @@ public class HomeTest extends Screens {
         assertEquals(in.getStringExtra("head"), sp("headicon"));
         assertTrue(sp("headicon").startsWith("http://api.example/"));
 
-        click(a.tvAdvice);
+        tap(a.tvAdvice);
         assertEquals("CPJY", shadowOf(a).getNextStartedActivity().getStringExtra("where"));
 
-        click(a.ivScan);
+        tap(a.ivScan);
         Intent scan = shadowOf(a).getNextStartedActivity();
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertScreen(ScanActivity.class, scan);
         String url = server.qrLoginCode("http://api.example");
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", url));
         in = shadowOf(a).getNextStartedActivity();
-        assertEquals(ConfirmLoginActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(ConfirmLoginActivity.class, in);
         assertEquals(url, in.getStringExtra("urlxx"));
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://other.example/x"));
         waitForToast("请扫描正确的二维码");
 
         signIn("13800000004");
         MainActivity b = home();
-        click(b.tvMine);
+        tap(b.tvMine);
         in = waitForStart(b);
-        assertEquals(GerenMineActivity.class.getName(), in.getComponent().getClassName());
+        assertScreen(GerenMineActivity.class, in);
         assertEquals("陈静", in.getStringExtra("name"));
         assertEquals("13800000004", in.getStringExtra("tel"));
     }
@@ -276,27 +263,7 @@ public class HomeTest extends Screens {
         assertFalse(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         waitForToast("再按一次退出程序");
         assertFalse(a.isFinishing());
-        SecurityManager before = System.getSecurityManager();
-        int[] exit = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exit[0] = status;
-                throw new SecurityException("exit");
-            }
-        });
-        try {
-            a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        } catch (SecurityException expected) {
-            // System.exit(0) reached
-        } finally {
-            System.setSecurityManager(before);
-        }
-        assertEquals(0, exit[0]);
+        assertEquals(0, exitStatus(() -> a.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
         assertTrue(a.isFinishing());
     }
 }

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public class MineCompanyTest extends Screens {
 
     @Before
-    public void ready() throws Exception {
+    public void ready() {
         Ui.ready();
         signIn(MineTest.CO);
         SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "1"); // stored by the mine page

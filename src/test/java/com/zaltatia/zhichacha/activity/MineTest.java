@@ -56,7 +56,7 @@ public class MineTest extends Screens {
     static final String CO = "91330100MA2AAAAA1X";
 
     @Before
-    public void ready() throws Exception {
+    public void ready() {
         Ui.ready();
     }
 
@@ -215,21 +215,16 @@ public class MineTest extends Screens {
 /** Shared steps of the Mine*Test classes. */
 final class Ui extends Screens {
 
-    /** Grants the album's permissions; re-enables ButterKnife clicks (a test's last click leaves them off); drops Glide's caches. */
-    static void ready() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+    /** Grants the album's permissions; drops Glide's caches. */
+    static void ready() {
+        grantPhotos();
         com.bumptech.glide.Glide.tearDown(); // the stand-in's file names repeat from test to test
     }
 
-    /** Clicks as a user does (ButterKnife lets one click through per frame). */
+    /** Clicks as a user does (ButterKnife lets one click through per frame); a listener must take it. */
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tap(v));
     }
 
     /** The started screen's simple name and the extras, e.g. "LoginActivity 1". */

@@ -3,10 +3,8 @@ package com.zaltatia.zhichacha.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.zaltatia.zhichacha.R;
@@ -22,12 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The yearly service (NewServerActivity) and the balance top-up (ChargeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PayChargeTest extends Screens {
-
-    /** Taps a view, then runs the main looper (ButterKnife ignores a second tap until it has run). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Waits until the screen handed the WeChat pay request built from the reply to the OpenSDK. */
     private static void waitForWeChatRequest() {

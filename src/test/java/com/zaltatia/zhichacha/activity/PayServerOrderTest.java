@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
@@ -49,12 +48,6 @@ public class PayServerOrderTest extends Screens {
         ServerOrderActivity a = open(ServerOrderActivity.class, intent);
         waitFor(() -> a.tvS0.getText().toString().equals("企业基础服务") && a.tvLianxiren.getText().toString().equals("张伟"));
         return a;
-    }
-
-    /** Taps a view, then runs the main looper (ButterKnife ignores a second tap until it has run). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(android.widget.TextView v) {
@@ -128,7 +121,7 @@ public class PayServerOrderTest extends Screens {
         assertEquals("91330100MA2AAAAA1X", o.getString("tinfo6"));
 
         // The saved invoice and contact come back with the services on the next visit.
-        ServerOrderActivity b = openOrder(new Intent());
+        ServerOrderActivity b = open(ServerOrderActivity.class, new Intent());  // its two replies both set the contact
         waitFor(() -> text(b.userName).equals("杭州云帆科技有限公司") && text(b.tvChange2).equals("修改"));
     }
 
@@ -138,7 +131,7 @@ public class PayServerOrderTest extends Screens {
         ServerActivity s = open(ServerActivity.class);
         tap(s.tvBuy);
         Intent next = waitForStart(s);
-        assertEquals(ServerOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertScreen(ServerOrderActivity.class, next);
         ServerOrderActivity a = openOrder(next);
         tap(a.ivSer);  // 企业基础服务, one year
         waitFor(() -> text(a.tvTotal).equals("共1000元"));

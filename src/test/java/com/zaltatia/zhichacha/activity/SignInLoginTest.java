@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.zaltatia.zhichacha.SPUtils;
 import com.zaltatia.zhichacha.Screens;
 
 import org.junit.Test;
@@ -27,16 +25,6 @@ public class SignInLoginTest extends Screens {
         return open(LoginActivity.class, new Intent().putExtra("TAG", "0"));
     }
 
-    /** Taps a view and lets the main looper run (ButterKnife ignores a second tap in the same frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String token(LoginActivity a) {
-        return (String) SPUtils.get(a, "access_token", "access_token");
-    }
-
     /** The agreement's two links open the agreement and the privacy page. */
     private static void checkAgreement(LoginActivity a) {
         Spanned text = (Spanned) a.tvA.getText();
@@ -47,7 +35,7 @@ public class SignInLoginTest extends Screens {
         assertEquals("YHXY", shadowOf(a).getNextStartedActivity().getStringExtra("where"));
         links[1].onClick(a.tvA);
         assertEquals("YSTK", shadowOf(a).getNextStartedActivity().getStringExtra("where"));
-        click(a.tvAgree);
+        tap(a.tvAgree);
         assertEquals(View.GONE, a.llXieyi.getVisibility());
     }
 
@@ -56,56 +44,56 @@ public class SignInLoginTest extends Screens {
         LoginActivity a = login();
         checkAgreement(a);
         a.etPhone.setText("13800000004");
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         waitForToast("验证码已发送");
         assertTrue(a.tvGetSMS.getText().toString().endsWith("s后重新获取"));
         a.etSMS.setText(server.smsCode("13800000004"));
-        click(a.tvLogin);
+        tap(a.tvLogin);
         Intent next = waitForStart(a);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertScreen(MainActivity.class, next);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(server.tokenOf("13800000004"), token(a));
+        assertEquals(server.tokenOf("13800000004"), token());
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void smsLoginChecksAndErrors() {
         LoginActivity a = login();
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        click(a.tvLogin);
+        tap(a.tvLogin);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         a.etPhone.setText("13800000004");
-        click(a.tvLogin);
+        tap(a.tvLogin);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         // a code is replaced by a newer one
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         waitFor(() -> server.smsCode("13800000004") != null);
         String first = server.smsCode("13800000004");
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         waitFor(() -> !first.equals(server.smsCode("13800000004")));
         a.etSMS.setText(first);
-        click(a.tvLogin);
+        tap(a.tvLogin);
         waitFor(() -> a.llToast.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误", a.tvT.getText().toString());
-        click(a.tvConfirmT);
+        tap(a.tvConfirmT);
         assertEquals(View.GONE, a.llToast.getVisibility());
 
         // a phone with no account
         a.etPhone.setText("13900000001");
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         waitFor(() -> server.smsCode("13900000001") != null);
         a.etSMS.setText(server.smsCode("13900000001"));
-        click(a.tvLogin);
+        tap(a.tvLogin);
         waitFor(() -> a.llToast.getVisibility() == View.VISIBLE);
         assertEquals("该手机号未注册，请先注册", a.tvT.getText().toString());
-        assertEquals("access_token", token(a));
+        assertEquals("access_token", token());
 
         // sendCode refused: the panel shows the server's msg
-        click(a.tvConfirmT);
+        tap(a.tvConfirmT);
         a.etPhone.setText("12345");
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         waitFor(() -> a.llToast.getVisibility() == View.VISIBLE);
         assertEquals("请输入正确的手机号", a.tvT.getText().toString());
     }
@@ -113,35 +101,35 @@ public class SignInLoginTest extends Screens {
     @Test
     public void accountLogin() {
         LoginActivity a = login();
-        click(a.SMS);
+        tap(a.SMS);
         assertEquals(View.VISIBLE, a.llAccount.getVisibility());
         assertEquals(View.GONE, a.llSMS.getVisibility());
-        click(a.tvLogin);
+        tap(a.tvLogin);
         assertEquals("请输入统一社会信用代码", ShadowToast.getTextOfLatestToast());
         a.etName.setText("91330100MA2AAAAA1X");
-        click(a.tvLogin);
+        tap(a.tvLogin);
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
         a.etPasswd.setText("654321");
-        click(a.tvLogin);
+        tap(a.tvLogin);
         waitFor(() -> a.llToast.getVisibility() == View.VISIBLE);
         assertEquals("账号或密码错误", a.tvT.getText().toString());
         assertTrue(a.tvLogin.isEnabled());
         a.etPasswd.setText("123456");
-        click(a.tvLogin);
-        assertEquals(MainActivity.class.getName(), waitForStart(a).getComponent().getClassName());
-        assertEquals(server.tokenOf("91330100MA2AAAAA1X"), token(a));
+        tap(a.tvLogin);
+        assertScreen(MainActivity.class, waitForStart(a));
+        assertEquals(server.tokenOf("91330100MA2AAAAA1X"), token());
     }
 
     @Test
     public void identityChoiceOfEnterprise() {
         LoginActivity a = login();
         a.etPhone.setText("13800000003");
-        click(a.tvGetSMS);
+        tap(a.tvGetSMS);
         waitFor(() -> server.smsCode("13800000003") != null);
         a.etSMS.setText(server.smsCode("13800000003"));
-        click(a.tvLogin);
+        tap(a.tvLogin);
         Intent next = waitForStart(a);
-        assertEquals(SelectLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertScreen(SelectLoginActivity.class, next);
         assertEquals("1", next.getStringExtra("user_type"));
 
         SelectLoginActivity s = open(SelectLoginActivity.class, next);
@@ -150,10 +138,10 @@ public class SignInLoginTest extends Screens {
         assertEquals(1, s.lvComp.getAdapter().getCount());
         assertEquals("北京华越建设工程有限公司", s.lvComp.getAdapter().getItem(0));
         shadowOf(s.lvComp).performItemClick(0);
-        click(s.findViewById(com.zaltatia.zhichacha.R.id.tvLogin));
-        assertEquals(MainActivity.class.getName(), waitForStart(s).getComponent().getClassName());
+        tap(s.findViewById(com.zaltatia.zhichacha.R.id.tvLogin));
+        assertScreen(MainActivity.class, waitForStart(s));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(server.tokenOf("91110000MA0CCCCC3Z"), token(a));
+        assertEquals(server.tokenOf("91110000MA0CCCCC3Z"), token());
         assertTrue(a.isFinishing());
         assertTrue(s.isFinishing());
     }
@@ -169,22 +157,22 @@ public class SignInLoginTest extends Screens {
     @Test
     public void delistingCheck() {
         LoginActivity a = login();
-        click(a.tvMingdan);
+        tap(a.tvMingdan);
         Intent next = shadowOf(a).getNextStartedActivity();
         SearchDenameActivity d = open(SearchDenameActivity.class, next);
         waitFor(() -> d.lv.getAdapter() != null);
         assertEquals(3, d.lv.getAdapter().getCount());
-        click(d.llClickSearch);
+        tap(d.llClickSearch);
         assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
         d.etNameM.setText("杭州云帆科技有限公司");
-        click(d.llClickSearch);
+        tap(d.llClickSearch);
         waitFor(() -> "已加入".contentEquals(d.tvResult.getText()));
         assertEquals("杭州云帆科技有限公司", d.tvCompName.getText().toString());
         assertEquals(View.VISIBLE, d.cover.getVisibility());
-        click(d.tvConfirm);
+        tap(d.tvConfirm);
         assertEquals(View.INVISIBLE, d.cover.getVisibility());
         d.etNameM.setText("上海明川贸易有限公司");
-        click(d.llClickSearch);
+        tap(d.llClickSearch);
         waitFor(() -> "未加入".contentEquals(d.tvResult.getText()));
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltatia.zhichacha.activity;
 
-import static com.zaltatia.zhichacha.activity.SignInLoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,19 +59,19 @@ public class SignInQrTest extends Screens {
         ScanActivity s = open(ScanActivity.class);
         pick(s, png(s, url));
         Intent next = waitForStart(s);
-        assertEquals(ConfirmLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertScreen(ConfirmLoginActivity.class, next);
         assertEquals(url, next.getStringExtra("urlxx"));
         assertTrue(s.isFinishing());
 
         ConfirmLoginActivity c = open(ConfirmLoginActivity.class, next);
         assertFalse(server.qrLoginConfirmed(url));
-        click(c.tvConfirm);
+        tap(c.tvConfirm);
         waitForToast("登录成功");
         assertTrue(c.isFinishing());
         assertTrue(server.qrLoginConfirmed(url));
 
         ConfirmLoginActivity again = open(ConfirmLoginActivity.class, next);
-        click(again.tvConfirm);
+        tap(again.tvConfirm);
         waitForToast("该二维码已使用，请刷新二维码");
         assertFalse(again.isFinishing());
     }
@@ -91,7 +90,7 @@ public class SignInQrTest extends Screens {
     public void homeScreenScanResultOpensConfirmation() {
         signIn("13800000004");
         MainActivity m = open(MainActivity.class);
-        click(m.ivScan);
+        tap(m.ivScan);
         Intent scan;
         do {
             scan = shadowOf(m).getNextStartedActivity();
@@ -99,7 +98,7 @@ public class SignInQrTest extends Screens {
         String url = server.qrLoginCode("http://api.example");
         shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", url));
         Intent next = shadowOf(m).getNextStartedActivity();
-        assertEquals(ConfirmLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertScreen(ConfirmLoginActivity.class, next);
         assertEquals(url, next.getStringExtra("urlxx"));
         shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
         assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());

@@ -1,24 +1,20 @@
 package com.zaltatia.zhichacha.activity;
 
-import static com.zaltatia.zhichacha.activity.SignInLoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
-import com.zaltatia.zhichacha.SPUtils;
 import com.zaltatia.zhichacha.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,21 +28,13 @@ public class SignInRegisterTest extends Screens {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
-    private static String token() {
-        return (String) SPUtils.get(RuntimeEnvironment.getApplication(), "access_token", "access_token");
-    }
-
-    private static void assertScreen(Class<? extends Activity> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     /** Account login on LoginActivity opened with the intent; returns the screen after the reply. */
     private static LoginActivity accountLogin(Intent intent, String account, String password) {
         LoginActivity a = open(LoginActivity.class, intent);
-        click(a.SMS);
+        tap(a.SMS);
         a.etName.setText(account);
         a.etPasswd.setText(password);
-        click(a.tvLogin);
+        tap(a.tvLogin);
         waitFor(() -> a.llToast.getVisibility() == View.VISIBLE || a.llAD.getVisibility() == View.VISIBLE || a.isFinishing());
         return a;
     }
@@ -54,23 +42,22 @@ public class SignInRegisterTest extends Screens {
     /** Taps the button and checks the toast it shows. */
     private static void toastOn(View button, String text) {
         ShadowToast.reset();
-        click(button);
+        tap(button);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void enterpriseRegistrationThenLogin() throws Exception {
         SelectRegisterActivity sr = open(SelectRegisterActivity.class);
-        click(sr.rlQiye);
-        click(sr.tvNext);
+        tap(sr.rlQiye);
+        tap(sr.tvNext);
         Intent next = shadowOf(sr).getNextStartedActivity();
         assertScreen(RegisterActivity.class, next);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotos();
         RegisterActivity r = open(RegisterActivity.class, next);
         assertTrue(r.tv.getText().toString().contains("《用户服务协议》和《隐私条款》"));
-        click(r.tvAgree);
+        tap(r.tvAgree);
         assertEquals(View.GONE, r.llXieyi.getVisibility());
 
         toastOn(r.tvNext, "请输入公司名称");
@@ -87,7 +74,7 @@ public class SignInRegisterTest extends Screens {
         r.etshoujihaoM.setText("13900000002");
         toastOn(r.tvNext, "请上传营业执照图片");
 
-        click(r.ivAdd);
+        tap(r.ivAdd);
         Intent album = shadowOf(r).getNextStartedActivity();
         assertScreen(EasyPhotosActivity.class, album);
         File png = new File(r.getCacheDir(), "licence.png");
@@ -98,10 +85,10 @@ public class SignInRegisterTest extends Screens {
         assertEquals(View.VISIBLE, r.progressBar.getVisibility());
         waitFor(() -> r.progressBar.getVisibility() == View.GONE && r.tvNext.isEnabled());
 
-        click(r.tvNext);
+        tap(r.tvNext);
         waitForToast("该社会统一信用代码已注册");
         r.etzhanghuM.setText("91330100MA7TEST01K");
-        click(r.tvNext);
+        tap(r.tvNext);
         next = waitForStart(r);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertScreen(LoginActivity.class, next);
@@ -118,8 +105,8 @@ public class SignInRegisterTest extends Screens {
     @Test
     public void personalRegistration() {
         SelectRegisterActivity sr = open(SelectRegisterActivity.class);
-        click(sr.rlGeren);
-        click(sr.tvNext);
+        tap(sr.rlGeren);
+        tap(sr.tvNext);
         Intent next = shadowOf(sr).getNextStartedActivity();
         assertScreen(RegisterGerenActivity.class, next);
 
@@ -127,14 +114,14 @@ public class SignInRegisterTest extends Screens {
         toastOn(g.tvRegister, "请输入手机号");
         g.etPhone.setText("13900000003");
         toastOn(g.tvRegister, "请输入验证码");
-        click(g.tvGetSMS);
+        tap(g.tvGetSMS);
         waitForToast("验证码已发送");
         String code = server.smsCode("13900000003");
         g.etSMS.setText("1" + code);
-        click(g.tvRegister);
+        tap(g.tvRegister);
         waitForToast("验证码错误");
         g.etSMS.setText(code);
-        click(g.tvRegister);
+        tap(g.tvRegister);
         assertScreen(MainActivity.class, waitForStart(g));
         assertEquals(server.tokenOf("13900000003"), token());
     }
@@ -146,7 +133,7 @@ public class SignInRegisterTest extends Screens {
         toastOn(f.tvMakeSure, "请输入手机号");
         f.etShoujihao.setText("13800000002");
         toastOn(f.tvMakeSure, "请输入验证码");
-        click(f.tvGetSMS);
+        tap(f.tvGetSMS);
         waitForToast("验证码已发送");
         f.etYanzhengma.setText(server.smsCode("13800000002"));
         toastOn(f.tvMakeSure, "请输入新密码");
@@ -155,7 +142,7 @@ public class SignInRegisterTest extends Screens {
         f.etRePswd.setText("newpass2");
         toastOn(f.tvMakeSure, "两次输入密码不一致");
         f.etRePswd.setText("newpass1");
-        click(f.tvMakeSure);
+        tap(f.tvMakeSure);
         waitForToast("密码修改成功");
         assertTrue(f.isFinishing());
 

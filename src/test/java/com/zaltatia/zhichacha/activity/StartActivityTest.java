@@ -3,7 +3,6 @@ package com.zaltatia.zhichacha.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,12 +14,9 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.zaltatia.zhichacha.Screens;
 import com.zaltatia.zhichacha.views.MyProgressDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.security.Permission;
 import java.time.Duration;
 
 /** First start: the agreement panel, the version check and its routing, the update panel. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest extends Screens {
-
-    @Before
-    public void clicksEnabled() {
-        // ButterKnife re-enables clicks by a posted task, which a test that ends right after a click drops
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Runs the main looper and its clock (the screen routes 2 s after the reply) until it starts another screen. */
     private static Intent routed(Activity screen) {
@@ -61,7 +50,7 @@ public class StartActivityTest extends Screens {
         assertEquals(title, text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
         span.onClick(screen.tvA);
         Intent web = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        assertScreen(WebPageActivity.class, web);
         assertEquals(where, web.getStringExtra("where"));
     }
 
@@ -76,39 +65,20 @@ public class StartActivityTest extends Screens {
         assertEquals(View.GONE, screen.llXieyi.getVisibility());
         assertEquals(StartActivity.PERMISSION_REQUEST_CODE2, shadowOf(screen).getLastRequestedPermission().requestCode);
         Intent next = routed(screen);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertScreen(LoginActivity.class, next);
         assertEquals("0", next.getStringExtra("TAG"));
         assertTrue(screen.isFinishing());
 
         signIn("13800000004");
         screen = open(StartActivity.class);
         screen.tvAgree.performClick();
-        assertEquals(MainActivity.class.getName(), routed(screen).getComponent().getClassName());
+        assertScreen(MainActivity.class, routed(screen));
     }
 
     @Test
     public void disagreeFinishesAndExits() {
         StartActivity screen = open(StartActivity.class);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            screen.tvDisagree.performClick();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertEquals(0, exitStatus(screen.tvDisagree::performClick));
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -119,7 +89,7 @@ public class StartActivityTest extends Screens {
         assertEquals(View.VISIBLE, screen.llDuoren.getVisibility());
         screen.tvCancelD.performClick();
         assertEquals(View.GONE, screen.llDuoren.getVisibility());
-        assertEquals(LoginActivity.class.getName(), routed(screen).getComponent().getClassName());
+        assertScreen(LoginActivity.class, routed(screen));
 
         // a later start (TAG given) checks the version at once; the panel waits over the splash
         screen = open(StartActivity.class, new Intent().putExtra("TAG", "1"));

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -61,12 +60,6 @@ public class WebPageTest extends Screens {
     @Before
     public void clearLoads() {
         Loads.urls.clear();
-    }
-
-    /** Clicks, then runs the main looper, where ButterKnife turns clicks back on after each one. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static WebPageActivity page(String where, String key, String value) {

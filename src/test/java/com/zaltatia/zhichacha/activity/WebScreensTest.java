@@ -1,7 +1,6 @@
 package com.zaltatia.zhichacha.activity;
 
 import static com.zaltatia.zhichacha.activity.WebPageTest.M;
-import static com.zaltatia.zhichacha.activity.WebPageTest.tap;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
