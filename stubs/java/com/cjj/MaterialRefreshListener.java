@@ -6,9 +6,6 @@ public abstract class MaterialRefreshListener {
     /** Called when a pull-down past the threshold is released. */
     public abstract void onRefresh(MaterialRefreshLayout materialRefreshLayout);
 
-    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-    }
-
     /** Called when a refresh or load-more is finished. */
     public void onfinish() {
     }

@@ -134,12 +134,6 @@ public class StubServer {
         }
     }
 
-    /** Runs the server until the process ends (prints its address). */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
-    }
-
     /** Stops the server and clears the properties start() set. 停止 */
     public void stop() {
         http.stop(0);
@@ -174,25 +168,6 @@ public class StubServer {
     public synchronized boolean qrLoginConfirmed(String codeOrUrl) {
         String v = qr.get(qrCode(codeOrUrl));
         return v != null && !v.isEmpty();
-    }
-
-    /** Adds a person (personal account) with this phone unless one exists; returns its id. */
-    public synchronized String addPerson(String phone) {
-        JSONObject p = person(phone.trim());
-        return (p != null ? p : newPerson(phone.trim())).optString("id");
-    }
-
-    /** Adds an enterprise account (credit code = account); returns its id. */
-    public synchronized String addCompany(String creditCode, String password, String contactPhone) {
-        try {
-            JSONObject c = new JSONObject().put("id", id()).put("name", "测试企业" + creditCode.substring(creditCode.length() - 4))
-                    .put("account", creditCode).put("password", password).put("contact", "联系人").put("tel", contactPhone)
-                    .put("count", conf.optInt("new_count")).put("son", 0);
-            companies.add(c);
-            return c.optString("id");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The live token of an account (credit code, or phone of a person / of one company), signing it in if it has none. */

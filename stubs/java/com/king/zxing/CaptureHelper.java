@@ -24,26 +24,18 @@ public class CaptureHelper {
     private static final String SCAN_RESULT = "SCAN_RESULT";
 
     private final Activity activity;
-    private final SurfaceView surfaceView;
-    private final ViewfinderView viewfinderView;
-    private final View ivTorch;
     private final CameraManager cameraManager;
-    private Collection<BarcodeFormat> decodeFormats;
     private boolean playBeep;
     private boolean vibrate;
 
     public CaptureHelper(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView,
                          View ivTorch) {
         this.activity = activity;
-        this.surfaceView = surfaceView;
-        this.viewfinderView = viewfinderView;
-        this.ivTorch = ivTorch;
         this.cameraManager = new CameraManager(activity);
     }
 
     public CaptureHelper decodeFormats(Collection<BarcodeFormat> decodeFormats) {
-        this.decodeFormats = decodeFormats;
-        return this;
+        return this;    // only QR codes are decoded (CodeUtils)
     }
 
     public CaptureHelper playBeep(boolean playBeep) {

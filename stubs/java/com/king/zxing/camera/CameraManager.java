@@ -5,11 +5,9 @@ package com.king.zxing.camera;
 import android.content.Context;
 
 public class CameraManager {
-    private final Context context;
     private boolean torch;
 
     public CameraManager(Context context) {
-        this.context = context;
     }
 
     public void setTorch(boolean newSetting) {
