@@ -2,17 +2,14 @@ package com.zaltatia.zhichacha.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.zaltatia.zhichacha.SPUtils;
 import com.zaltatia.zhichacha.Screens;
-import com.zaltatia.zhichacha.net.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.function.Supplier;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /** Every screen of the app opens with the extras its callers pass, its startup replies handled. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,42 +46,13 @@ public class EveryScreenTest extends Screens {
         });
     }
 
-    /** Runs the main looper until the app's requests are answered and their replies handled. */
-    private static void settle() {
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(HttpClient.class, "client")).dispatcher();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        });
-    }
-
-    /** The next screen the caller starts of this type (skipping permission requests and others). */
-    private static Intent started(Activity caller, Class<?> type) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(caller).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName()));
-        return next[0];
-    }
-
-    /** MainActivity's 我的 opens the mine screen of the signed-in user with its details. */
-    private Intent mineOf(Class<? extends Activity> mine) {
-        MainActivity main = open(MainActivity.class);
-        settle();
-        main.tvMine.performClick();
-        settle();
-        return started(main, mine);
-    }
-
     /** An SMS login of a phone that is person and enterprise contact opens SelectLoginActivity. */
     private Intent identities() {
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TAG", "0"));
-        login.etPhone.setText("13800000003");
-        login.tvGetSMS.performClick();
-        settle();
-        login.etSMS.setText(server.smsCode("13800000003"));
-        login.tvLogin.performClick();
-        settle();
-        return started(login, SelectLoginActivity.class);
+        smsLogin(login, "13800000003");
+        Intent in = waitForStart(login);
+        assertScreen(SelectLoginActivity.class, in);
+        return in;
     }
 
     @Test

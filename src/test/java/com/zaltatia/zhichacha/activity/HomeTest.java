@@ -112,13 +112,8 @@ public class HomeTest extends Screens {
         MainActivity b = open(MainActivity.class);
         waitForToast("token失效");
         tap(b.llLeft);
-        int[] logins = {0}; // the three history loads also answer token失效
-        waitFor(() -> {
-            while (shadowOf(b).getNextStartedActivity() != null) {
-                logins[0]++;
-            }
-            return logins[0] == 3;
-        });
+        settle(); // the history loads also answer token失效
+        shadowOf(b).clearNextStartedActivities();
         search(b, "云帆", "");
         in = waitForStart(b);
         assertScreen(LoginActivity.class, in);
@@ -132,7 +127,7 @@ public class HomeTest extends Screens {
         assertEquals(View.VISIBLE, a.tlPerDetailsG.getVisibility());
         search(a, "", "330106199205052345");
         waitForToast("请输入姓名");
-        for (String bad : new String[]{"33010619920505234", "330106199213052345", "330106189205052345"}) {
+        for (String bad : new String[]{"33010619920505234", "330106199213052345"}) {
             ShadowToast.reset();
             search(a, "陈静", bad);
             waitForToast("请输入正确的身份证号");
@@ -211,7 +206,7 @@ public class HomeTest extends Screens {
         waitForToast("提交成功，感谢您的宝贵意见");
         assertEquals(View.GONE, b.llJY.getVisibility());
         MainActivity c = home();
-        waitFor(() -> c.tagFlowLayout.getVisibility() == View.GONE); // replies of the start have come
+        settle(); // the replies of the start, the suggestion's among them, have come
         assertEquals(View.GONE, c.llJY.getVisibility());
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.zaltatia.zhichacha.SPUtils;
 import com.zaltatia.zhichacha.Screens;
 
@@ -33,7 +34,8 @@ public class MineCompanyTest extends Screens {
 
     @Before
     public void ready() {
-        Ui.ready();
+        grantPhotos();
+        Glide.tearDown(); // the stand-in's file names repeat from test to test
         signIn(MineTest.CO);
         SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "1"); // stored by the mine page
     }
@@ -54,7 +56,7 @@ public class MineCompanyTest extends Screens {
     /** The app links (postmessage://…) of the page a WebView was given. */
     static List<String> links(WebView web) throws Exception {
         List<String> l = new ArrayList<>();
-        Matcher m = Pattern.compile("href=\"(postmessage://[^\"]+)\"").matcher(Ui.page(shadowOf(web).getLastLoadedUrl()));
+        Matcher m = Pattern.compile("href=\"(postmessage://[^\"]+)\"").matcher(page(shadowOf(web).getLastLoadedUrl()));
         while (m.find()) {
             l.add(m.group(1));
         }
@@ -79,25 +81,25 @@ public class MineCompanyTest extends Screens {
         for (int i = 0; i < fields.length; i++) {
             String was = fields[i].getText().toString();
             fields[i].setText("");
-            Ui.click(c.tvNext);
+            tap(c.tvNext);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             fields[i].setText(was);
         }
-        Ui.pickPhoto(c, c.llLogo, 101, Ui.png(0xFFCC2211));
+        pickPhoto(c, c.llLogo, 101, png(0xFFCC2211));
         waitForLogo(c);
-        Ui.click(c.llGuimo);
-        Ui.pickOption("微型企业");
-        Ui.pickPhoto(c, c.ivAdd, 102, Ui.png(0xFF2211CC));
+        tap(c.llGuimo);
+        pickOption("微型企业");
+        pickPhoto(c, c.ivAdd, 102, png(0xFF2211CC));
         waitFor(() -> c.progressBar.getVisibility() == View.GONE && c.tvNext.isEnabled());
         c.etWebsite.setText("www.yunfan2.example");
-        Ui.click(c.tvNext);
+        tap(c.tvNext);
         waitForToast("修改成功");
         assertTrue(c.isFinishing());
 
         CompInfoActivity d = open(CompInfoActivity.class);
         waitFor(() -> d.etWebsite.getText().toString().equals("www.yunfan2.example"));
         assertEquals("微型企业", d.tvGuiMo.getText().toString());
-        waitFor(() -> Ui.color(d.ivLogo) == 0xFFCC2211 && Ui.color(d.ivLicence) == 0xFF2211CC);
+        waitFor(() -> color(d.ivLogo) == 0xFFCC2211 && color(d.ivLicence) == 0xFF2211CC);
     }
 
     @Test
@@ -105,16 +107,16 @@ public class MineCompanyTest extends Screens {
         SonCompActivity a = open(SonCompActivity.class, new Intent().putExtra("uid", "uid").putExtra("type", "add"));
         assertEquals("确认添加", a.tvNext.getText().toString());
         a.etName.setText("杭州云帆物流有限公司");
-        Ui.click(a.tvNext);
+        tap(a.tvNext);
         assertEquals("请输入公司地址", ShadowToast.getTextOfLatestToast());
         a.etDizhi.setText("杭州市萧山区机场路8号");
         a.etLianxiren.setText("周杰");
         a.etPhone.setText("13900000042");
-        Ui.pickPhoto(a, a.llLogo, 101, Ui.png(0xFF11CC22));
+        pickPhoto(a, a.llLogo, 101, png(0xFF11CC22));
         waitForLogo(a);
-        Ui.click(a.tvGuiMo);
-        Ui.pickOption("行业3强");
-        Ui.click(a.tvNext);
+        tap(a.tvGuiMo);
+        pickOption("行业3强");
+        tap(a.tvNext);
         waitForToast("添加成功");
         assertTrue(a.isFinishing());
 
@@ -126,9 +128,9 @@ public class MineCompanyTest extends Screens {
             waitFor(() -> b.etName.getText().toString().equals("杭州云帆物流有限公司"));
             assertEquals("确认修改|行业3强|杭州市萧山区机场路" + (8 + round) + "号",
                     b.tvNext.getText() + "|" + b.tvGuiMo.getText() + "|" + b.etDizhi.getText());
-            waitFor(() -> Ui.color(b.ivLogo) == 0xFF11CC22);
+            waitFor(() -> color(b.ivLogo) == 0xFF11CC22);
             b.etDizhi.setText("杭州市萧山区机场路9号"); // an edit without a new logo
-            Ui.click(b.tvNext);
+            tap(b.tvNext);
             waitFor(b::isFinishing);
         }
     }
@@ -136,48 +138,48 @@ public class MineCompanyTest extends Screens {
     @Test
     public void subAccountAndSubCompanyPagesOpenTheirScreens() throws Exception {
         SonAccountActivity acc = open(SonAccountActivity.class, new Intent().putExtra("where", "ZZH").putExtra("ID", "1"));
-        assertTrue(Ui.page(shadowOf(acc.mWeb).getLastLoadedUrl()).contains("已开通子账号：1/5</p><p>赵敏 13800000005"));
+        assertTrue(page(shadowOf(acc.mWeb).getLastLoadedUrl()).contains("已开通子账号：1/5</p><p>赵敏 13800000005"));
         List<String> links = links(acc.mWeb); // alterAccount (赵敏), addAccount
         for (String link : links) {
-            assertEquals("Type2Activity " + link.substring(link.indexOf("http")), Ui.screen(follow(acc, acc.mWeb, link), "url"));
+            assertEquals("Type2Activity " + link.substring(link.indexOf("http")), screen(follow(acc, acc.mWeb, link), "url"));
         }
 
         SonCompanyActivity co = open(SonCompanyActivity.class, new Intent().putExtra("where", "XSGS").putExtra("ID", "1"));
         String addAccount = links.get(1);
         links = links(co.mWeb); // alterChild&id=41 (杭州云帆软件有限公司), addChild
         assertEquals(2, links.size());
-        assertEquals("SonCompActivity 41 alter", Ui.screen(follow(co, co.mWeb, links.get(0)), "uid", "type"));
-        assertEquals("SonCompActivity uid add", Ui.screen(follow(co, co.mWeb, links.get(1)), "uid", "type"));
-        assertEquals("Type2Activity " + addAccount.substring(addAccount.indexOf("http")), Ui.screen(follow(co, co.mWeb, addAccount), "url"));
+        assertEquals("SonCompActivity 41 alter", screen(follow(co, co.mWeb, links.get(0)), "uid", "type"));
+        assertEquals("SonCompActivity uid add", screen(follow(co, co.mWeb, links.get(1)), "uid", "type"));
+        assertEquals("Type2Activity " + addAccount.substring(addAccount.indexOf("http")), screen(follow(co, co.mWeb, addAccount), "url"));
     }
 
     @Test
     public void delistingMaterialIsCheckedUploadedAndListed() throws Exception {
         UploadActivity u = open(UploadActivity.class);
-        Intent list = Ui.clickStarts(u, u.tvYishangchuan);
+        Intent list = tapStarts(u, u.tvYishangchuan);
         assertEquals("CMCX", list.getStringExtra("where"));
         String[] toasts = {"请输入员工姓名", "请输入身份证号码", "请输入开始时间", "请输入离职时间", "请输入岗位", "请选择除名原由", "请上传资料"};
-        java.io.File pic = Ui.png(0xFF7722AA);
+        java.io.File pic = png(0xFF7722AA);
         Runnable[] fills = {() -> u.etName.setText("陈明"), () -> u.etIDCard.setText("330106199001010011"),
-            () -> Ui.pickDate(u.tvStartTime, "开始日期", 2020, 0, 15), () -> Ui.pickDate(u.tvEndTime, "结束日期", 2022, 5, 30),
-            () -> u.etGangwei.setText("仓库主管"), () -> Ui.click(u.tvReason), () -> Ui.pickPhoto(u, u.ivAdd, 101, pic)};
+            () -> pickDate(u.tvStartTime, "开始日期", 2020, 0, 15), () -> pickDate(u.tvEndTime, "结束日期", 2022, 5, 30),
+            () -> u.etGangwei.setText("仓库主管"), () -> tap(u.tvReason), () -> pickPhoto(u, u.ivAdd, 101, pic)};
         for (int i = 0; i < toasts.length; i++) {
-            Ui.click(u.tvSubmit);
+            tap(u.tvSubmit);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             fills[i].run();
             if (i == 5) {
-                Ui.pickOption("营私舞弊");
+                pickOption("营私舞弊");
             }
         }
         assertEquals("2020-01-15 2022-06-30 营私舞弊", u.tvStartTime.getText() + " " + u.tvEndTime.getText() + " " + u.tvReason.getText());
         assertEquals(View.VISIBLE, u.rvImage.getVisibility());
         waitFor(() -> u.tvSubmit.isEnabled() && u.progressBar.getVisibility() == View.GONE);
-        Ui.click(u.tvSubmit);
+        tap(u.tvSubmit);
         waitForToast("上传成功");
         assertTrue(u.isFinishing());
 
         WebPageActivity w = open(WebPageActivity.class, list);
-        String html = Ui.page(shadowOf(w.webView).getLastLoadedUrl());
+        String html = page(shadowOf(w.webView).getLastLoadedUrl());
         assertTrue(html, html.contains("姓名：陈明") && html.contains("岗位：仓库主管")
                 && html.contains("在职时间：2020-01-15 至 2022-06-30") && html.contains("除名原因：营私舞弊"));
     }

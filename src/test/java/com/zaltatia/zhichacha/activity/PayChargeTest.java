@@ -1,12 +1,18 @@
 package com.zaltatia.zhichacha.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zaltatia.zhichacha.R;
 import com.zaltatia.zhichacha.Screens;
 
@@ -14,16 +20,56 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
 /** The yearly service (NewServerActivity) and the balance top-up (ChargeActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PayChargeTest.WeChat.class)
 public class PayChargeTest extends Screens {
 
-    /** Waits until the screen handed the WeChat pay request built from the reply to the OpenSDK. */
-    private static void waitForWeChatRequest() {
-        waitFor(() -> !ShadowLog.getLogsForTag("发起微信支付申请").isEmpty());
+    /**
+     * The OpenSDK's factory handing out an IWXAPI that keeps the app id it is made and registered with, then the request
+     * it is handed: lives among the tests only (instrumenting the SDK's own IWXAPI class fails Robolectric's verifier).
+     */
+    @Implements(value = WXAPIFactory.class, isInAndroidSdk = false)
+    public static class WeChat {
+        static final List<Object> given = new ArrayList<>();
+
+        @Implementation
+        public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+            given.add(appId);
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, args) -> {
+                if (m.getName().equals("registerApp") || m.getName().equals("sendReq")) {
+                    given.add(args[0]);
+                }
+                return m.getReturnType() == boolean.class ? true : null;
+            });
+        }
+    }
+
+    /** Waits until the screen hands the OpenSDK a pay request; checks it carries the stand-in's reply for the newest order, and returns that. */
+    private JSONObject weChatPaid() throws Exception {
+        waitFor(() -> WeChat.given.size() == 3);
+        PayReq r = (PayReq) WeChat.given.get(2);
+        assertEquals(asList(r.appId, r.appId), WeChat.given.subList(0, 2));
+        WeChat.given.clear();
+        JSONObject order = server.orders().getJSONObject(server.orders().length() - 1);
+        assertEquals("wx0000000000000000|1900000000|wx" + order.getString("no") + "|Sign=WXPay",
+                r.appId + "|" + r.partnerId + "|" + r.prepayId + "|" + r.packageValue);
+        String signed = "appid=" + r.appId + "&noncestr=" + r.nonceStr + "&package=Sign=WXPay&partnerid=" + r.partnerId
+                + "&prepayid=" + r.prepayId + "&timestamp=" + r.timeStamp;  // as the stand-in signs its reply: pins its nonce and time
+        assertEquals(String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes(UTF_8)))), r.sign);
+        return order;
     }
 
     @Test
@@ -53,8 +99,7 @@ public class PayChargeTest extends Screens {
 
         tap(a.popView.findViewById(R.id.llWechat));
         tap(a.popView.findViewById(R.id.tvSubmit));
-        waitForWeChatRequest();
-        o = server.orders().getJSONObject(1);
+        o = weChatPaid();
         assertEquals("wechat", o.getString("payment"));
         assertEquals("363", o.getString("amount"));
         assertFalse(a.isFinishing());
@@ -92,8 +137,7 @@ public class PayChargeTest extends Screens {
 
         tap(a.rlWX);
         tap(a.tvNext);
-        waitForWeChatRequest();
-        o = server.orders().getJSONObject(1);
+        o = weChatPaid();
         assertEquals("wechat", o.getString("payment"));
         assertEquals("100", o.getString("amount"));
         assertFalse(a.isFinishing());

@@ -1,6 +1,7 @@
 package com.zaltatia.zhichacha.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class SignInLoginTest extends Screens {
         LoginActivity a = login();
         tap(a.tvGetSMS);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         tap(a.tvLogin);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         a.etPhone.setText("13800000004");
@@ -81,11 +83,7 @@ public class SignInLoginTest extends Screens {
         assertEquals(View.GONE, a.llToast.getVisibility());
 
         // a phone with no account
-        a.etPhone.setText("13900000001");
-        tap(a.tvGetSMS);
-        waitFor(() -> server.smsCode("13900000001") != null);
-        a.etSMS.setText(server.smsCode("13900000001"));
-        tap(a.tvLogin);
+        smsLogin(a, "13900000001");
         waitFor(() -> a.llToast.getVisibility() == View.VISIBLE);
         assertEquals("该手机号未注册，请先注册", a.tvT.getText().toString());
         assertEquals("access_token", token());
@@ -123,11 +121,7 @@ public class SignInLoginTest extends Screens {
     @Test
     public void identityChoiceOfEnterprise() {
         LoginActivity a = login();
-        a.etPhone.setText("13800000003");
-        tap(a.tvGetSMS);
-        waitFor(() -> server.smsCode("13800000003") != null);
-        a.etSMS.setText(server.smsCode("13800000003"));
-        tap(a.tvLogin);
+        smsLogin(a, "13800000003");
         Intent next = waitForStart(a);
         assertScreen(SelectLoginActivity.class, next);
         assertEquals("1", next.getStringExtra("user_type"));
@@ -151,7 +145,7 @@ public class SignInLoginTest extends Screens {
         LoginActivity a = login();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertTrue(!a.isFinishing());
+        assertFalse(a.isFinishing());
     }
 
     @Test

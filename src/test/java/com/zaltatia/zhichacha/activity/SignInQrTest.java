@@ -19,12 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** QR login: a picked QR image on the scan screen, the confirmation, and the home screen's scan result. */
+/** QR login: a picked QR image on the scan screen and the confirmation (HomeTest covers the home screen's scan result). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInQrTest extends Screens {
@@ -84,23 +83,5 @@ public class SignInQrTest extends Screens {
         pick(s, png(s, null));
         waitForToast("解析二维码失败");
         assertFalse(s.isFinishing());
-    }
-
-    @Test
-    public void homeScreenScanResultOpensConfirmation() {
-        signIn("13800000004");
-        MainActivity m = open(MainActivity.class);
-        tap(m.ivScan);
-        Intent scan;
-        do {
-            scan = shadowOf(m).getNextStartedActivity();
-        } while (!scan.getComponent().getClassName().equals(ScanActivity.class.getName()));
-        String url = server.qrLoginCode("http://api.example");
-        shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", url));
-        Intent next = shadowOf(m).getNextStartedActivity();
-        assertScreen(ConfirmLoginActivity.class, next);
-        assertEquals(url, next.getStringExtra("urlxx"));
-        shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
-        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
     }
 }

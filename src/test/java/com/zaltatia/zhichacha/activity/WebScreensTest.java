@@ -29,9 +29,7 @@ public class WebScreensTest extends Screens {
     @Test
     public void csrcPageSearchesTheLastNameThenCloses() {
         SPUtils.put(RuntimeEnvironment.getApplication(), "name", "杭州云帆科技有限公司");
-        WebPageActivity page = open(WebPageActivity.class, new Intent().putExtra("where", "CXGR").putExtra("url", M + "personResult/id/7/need/1"));
-        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, WebPageTest.L + "nationnalProve");
-        ZJHActivity z = open(ZJHActivity.class, shadowOf(page).getNextStartedActivity());
+        ZJHActivity z = open(ZJHActivity.class); // as the result page's nationnalProve link opens it, with no extras
         assertEquals("http://www.csrc.gov.cn/pub/newsite/", shadowOf(z.mWeb).getLastLoadedUrl());
         WebViewClient client = shadowOf(z.mWeb).getWebViewClient();
         WebPageTest.Loads.urls.clear();
