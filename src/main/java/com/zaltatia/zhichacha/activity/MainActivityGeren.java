@@ -426,6 +426,7 @@ public class MainActivityGeren extends BaseActivity {
                 if (chooseStatus) {
                     if (etName.getText().toString().equals("")) {
                         Toast.makeText(MainActivityGeren.this, "请输入企业名称", Toast.LENGTH_SHORT).show();
+                        llClickSearch.setEnabled(true);
                         return;
                     } else {
                         if (!token.equals("access_token")) {
@@ -439,10 +440,12 @@ public class MainActivityGeren extends BaseActivity {
                 } else {
                     if (etName.getText().toString().equals("")) {
                         Toast.makeText(MainActivityGeren.this, "请输入姓名", Toast.LENGTH_SHORT).show();
+                        llClickSearch.setEnabled(true);
                         return;
                     }
                     if (etIDCard.getText().toString().equals("")) {
                         Toast.makeText(MainActivityGeren.this, "请输入身份证号", Toast.LENGTH_SHORT).show();
+                        llClickSearch.setEnabled(true);
                         break;
                     } else {
                         isIdNO(this, etIDCard.getText().toString());
@@ -893,6 +896,7 @@ public class MainActivityGeren extends BaseActivity {
                 if (Integer.parseInt(year) < 1900 || Integer.parseInt(month) > 12 || Integer.parseInt(date) > 31) {
 
                     Toast.makeText(context, "请输入正确的身份证号", Toast.LENGTH_SHORT).show();
+                    llClickSearch.setEnabled(true);
                     return;
                 } else {
                     if (!token.equals("access_token")) {
@@ -906,6 +910,7 @@ public class MainActivityGeren extends BaseActivity {
             }
         } else {
             Toast.makeText(context, "请输入正确的身份证号", Toast.LENGTH_SHORT).show();
+            llClickSearch.setEnabled(true);
             return;
         }
     }

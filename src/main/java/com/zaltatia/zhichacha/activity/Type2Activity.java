@@ -39,7 +39,16 @@ public class Type2Activity extends BaseActivity {
             tvTitle.setText(type);
         }
         mWeb.getSettings().setJavaScriptEnabled(true);
-        mWeb.setWebViewClient(new WebViewClient());//在本页面内打开链接
+        mWeb.setWebViewClient(new WebViewClient() {//在本页面内打开链接
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("postmessage://myapp/my?to=accountok")) {//点击操作已完成，回到列表
+                    finish();
+                    return true;
+                }
+                return false;
+            }
+        });
         mWeb.loadUrl(url);
     }
 

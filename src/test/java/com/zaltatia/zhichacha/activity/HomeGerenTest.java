@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** MainActivityGeren, the home screen on the api.service.example endpoints, opened directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class HomeGerenTest extends Screens {
     private static Intent search(MainActivityGeren a, String name, String card) {
         a.etName.setText(name);
         a.etIDCard.setText(card);
+        assertTrue("查询 enabled", a.llClickSearch.isEnabled());
         tap(a.llClickSearch);
         Intent in = waitForStart(a);
         assertScreen(WebPageActivity.class, in);
@@ -41,6 +43,10 @@ public class HomeGerenTest extends Screens {
         assertEquals("CXQY", in.getStringExtra("where"));
         assertTrue(in.getStringExtra("url").startsWith(RESULTS + "companyResult/id/"));
         tap(a.llRight);
+        a.etName.setText("刘洋");
+        a.etIDCard.setText("4401041988070834");
+        tap(a.llClickSearch);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         in = search(a, "刘洋", "440104198807083456"); // getUseDiscount is_search "true"
         assertEquals("CXGR", in.getStringExtra("where"));
         assertTrue(in.getStringExtra("url").startsWith(RESULTS + "personResult/id/"));

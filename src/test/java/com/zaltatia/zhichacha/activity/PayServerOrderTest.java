@@ -60,6 +60,8 @@ public class PayServerOrderTest extends Screens {
         assertEquals("子账号20个", text(a.tvS3));
         assertEquals(View.VISIBLE, a.rlS3.getVisibility());
         assertEquals(View.GONE, a.rlS4.getVisibility());
+        assertEquals(View.GONE, ((View) a.ivSer10.getParent()).getVisibility());  // no untitled rows
+        assertEquals(View.GONE, ((View) a.ivSer11.getParent()).getVisibility());
         assertTrue(text(a.tvHead).contains("购买3年享8折优惠"));
         assertEquals("0571-88880001", text(a.tvZuoji));
         assertEquals(View.GONE, a.llInvoice.getVisibility());

@@ -63,8 +63,12 @@ public class WebScreensTest extends Screens {
         assertEquals(M + "accountAdd/id/1", shadowOf(add.mWeb).getLastLoadedUrl());
         shadowOf(add.mWeb).pushEntryToHistory(M + "accountAdd/id/1");
         shadowOf(add.mWeb).pushEntryToHistory(M + "accountAdd/id/1");
+        assertFalse(shadowOf(add.mWeb).getWebViewClient().shouldOverrideUrlLoading(add.mWeb, M + "accountAdd/id/1"));
         tap(add.findViewById(R.id.tvRight));
         assertTrue(add.isFinishing());
+        Type2Activity saved = open(Type2Activity.class, new Intent().putExtra("url", M + "accountEdit/id/1"));
+        assertTrue(shadowOf(saved.mWeb).getWebViewClient().shouldOverrideUrlLoading(saved.mWeb, "postmessage://myapp/my?to=accountok"));
+        assertTrue(saved.isFinishing());  // 完成 goes back to the list
     }
 
     @Test
