@@ -288,8 +288,7 @@ public class StubServer {
             case "login_account_all": {
                 String acc = sign(p, "account");
                 JSONObject c = company(acc);
-                if (c == null || !c.has("password") || !(c.optString("password").equals(p("pwd", p))
-                        || c.optString("password").equals(p("pwd", p).trim()))) {
+                if (c == null || !c.has("password") || !c.optString("password").equals(p("pwd", p))) {
                     throw new Fail("账号或密码错误");
                 }
                 return ok("登录成功", new JSONObject().put("is_login", "1").put("user_type", "1")
@@ -760,11 +759,11 @@ public class StubServer {
 
     // ------------------------------------------------------------------ state helpers
 
-    /** Checks the sign-in "token" = MD5("job" + tel/account + "_admin"); returns the trimmed value. */
+    /** Checks the sign-in "token" = MD5("job" + trimmed tel/account + "_admin"), as the app signs; returns the trimmed value. */
     private String sign(Map<String, String> p, String field) {
         String raw = p(field, p);
         String t = p("token", p);
-        if (!t.equalsIgnoreCase(md5("job" + raw.trim() + "_admin")) && !t.equalsIgnoreCase(md5("job" + raw + "_admin"))) {
+        if (!t.equalsIgnoreCase(md5("job" + raw.trim() + "_admin"))) {
             throw new Fail("非法请求");
         }
         return raw.trim();

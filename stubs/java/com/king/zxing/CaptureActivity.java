@@ -8,7 +8,6 @@ package com.king.zxing;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,24 +19,10 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SurfaceView surfaceView;
-        ViewfinderView viewfinderView;
-        View ivTorch;
-        int layoutId = getLayoutId();
-        if (layoutId != 0) {
-            setContentView(layoutId);
-            surfaceView = findViewById(id("surfaceView"));
-            viewfinderView = findViewById(id("viewfinderView"));
-            ivTorch = findViewById(id("ivTorch"));
-        } else {
-            FrameLayout root = new FrameLayout(this);
-            surfaceView = new SurfaceView(this);
-            viewfinderView = new ViewfinderView(this);
-            root.addView(surfaceView);
-            root.addView(viewfinderView);
-            ivTorch = null;
-            setContentView(root);
-        }
+        setContentView(getLayoutId());
+        SurfaceView surfaceView = findViewById(id("surfaceView"));
+        ViewfinderView viewfinderView = findViewById(id("viewfinderView"));
+        View ivTorch = findViewById(id("ivTorch"));
         if (ivTorch != null) {
             ivTorch.setVisibility(View.INVISIBLE);
         }
@@ -48,7 +33,7 @@ public class CaptureActivity extends AppCompatActivity {
         return getResources().getIdentifier(name, "id", getPackageName());
     }
 
-    /** The scan screen's layout; 0 builds a bare preview and viewfinder in code. */
+    /** The scan screen's layout, given by the subclass. */
     public int getLayoutId() {
         return 0;
     }

@@ -19,26 +19,23 @@ public class TimePickerBuilder {
         options.timeSelectListener = listener;
     }
 
-    /** Kept; this stand-in always shows the picker in a dialog. */
+    /** This stand-in always shows the picker in a dialog. */
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
-        options.decorView = decorView;
         return this;
     }
 
-    /** Which of year, month, day, hour, minute, second to pick. */
+    /** The app picks year, month and day, which is all this stand-in picks. */
     public TimePickerBuilder setType(boolean[] type) {
-        options.type = type;
         return this;
     }
 
+    /** This stand-in shows no labels. */
     public TimePickerBuilder setLabel(String year, String month, String day, String hours,
                                       String mins, String seconds) {
-        options.labels = new String[]{year, month, day, hours, mins, seconds};
         return this;
     }
 
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 

@@ -3,7 +3,6 @@
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -17,7 +16,6 @@ public class PickerOptions {
     public OnOptionsSelectChangeListener optionsSelectChangeListener;
     public OnTimeSelectListener timeSelectListener;
 
-    public ViewGroup decorView;
     public String titleText = "";
     public int titleSize = 18;
     public int titleColor = 0xFF000000;
@@ -33,9 +31,6 @@ public class PickerOptions {
     public float lineSpacingMultiplier = 1.6f;
     public int itemVisibleCount = 7;
 
-    public boolean[] type = {true, true, true, false, false, false};
-    public String[] labels = {"年", "月", "日", "时", "分", "秒"};
-    public boolean isCenterLabel = true;
     public Calendar startDate;
     public Calendar endDate;
     public Calendar date;
