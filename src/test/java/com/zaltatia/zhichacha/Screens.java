@@ -151,6 +151,17 @@ public abstract class Screens {
         return status[0];
     }
 
+    /** Runs the step while the property points the app's requests at a closed port of this machine, then restores it. */
+    protected static void offline(String property, String closed, Runnable step) {
+        String was = System.getProperty(property);
+        System.setProperty(property, closed);
+        try {
+            step.run();
+        } finally {
+            System.setProperty(property, was);
+        }
+    }
+
     /** Stores the account's live token as the signed-in user, as a login does. */
     protected String signIn(String account) {
         String token = server.tokenOf(account);

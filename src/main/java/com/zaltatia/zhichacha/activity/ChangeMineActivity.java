@@ -94,7 +94,7 @@ public class ChangeMineActivity extends BaseActivity {
         maps.put("access_token", token);
         maps.put("is_app", "1");
         Log.e("获取用户信息maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(ChangeMineActivity.this, "http://api.example/job/index.php?s=/Api/getUserInfo", maps, new HttpResponseHandler() {
+        HttpClient.post(ChangeMineActivity.this, "https://api.example/job/index.php?s=/Api/getUserInfo", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -134,7 +134,7 @@ public class ChangeMineActivity extends BaseActivity {
         maps.put("base64", base64);
         maps.put("is_app", "1");
         Log.e("上传头像maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/updateImg_head", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/updateImg_head", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

@@ -101,8 +101,8 @@ public class ChargeActivity extends BaseActivity {
      */
     private static final int SDK_PAY_FLAG = 1;
     /**
-     * count comes from the "num" intent extra and is read only once. payPrice is set only when a
-     * getPrice quote succeeds, so it stays null until the first quote arrives.
+     * count comes from the "num" intent extra and is read only once. payPrice is the quote for the
+     * amount and voucher choice shown now; it is null while that quote is on its way.
      */
     private String count, payPrice;
     /**
@@ -125,8 +125,8 @@ public class ChargeActivity extends BaseActivity {
         // below is attached.
         getDiscount();
 
-        // Every non-empty edit sends its own quote request. Replies can arrive out of order, and
-        // the last one to arrive sets payPrice and the total.
+        // Every non-empty edit sends its own quote request. Replies can arrive out of order; only
+        // the one for the amount shown now sets payPrice and the total.
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -203,11 +203,12 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void getPrice(String price, boolean isDis) {
+        payPrice = null;
         Map<String, Object> maps = new HashMap<>();
         maps.put("access_token", token);
         maps.put("money", price);
         maps.put("is_app", "1");
-        maps.put("is_discount", "0");
+        maps.put("is_discount", isDis ? "1" : "0");
         Log.e("计算价格maps===", String.valueOf(withoutToken(maps)));
         HttpClient.post(this, "https://app.example/job/index.php?s=/Api/calculatePrice", maps, new HttpResponseHandler() {
             @Override
@@ -217,7 +218,7 @@ public class ChargeActivity extends BaseActivity {
                     Log.e("计算价格===", response);
                     try {
                         JSONObject object = new JSONObject(response);
-                        if (object.getString("status").equals("OK")) {
+                        if (object.getString("status").equals("OK") && price.equals(et.getText().toString()) && isDis == selectDiscount) {
                             String data = object.getString("data");
                             JSONObject js = new JSONObject(data);
                             String money = js.getString("moneyforpay");
@@ -244,8 +245,7 @@ public class ChargeActivity extends BaseActivity {
             Map<String, Object> maps = new HashMap<>();
             maps.put("payment", payment);
             maps.put("moneyforpay", payPrice);
-            // price is the text typed now, while moneyforpay is the last quote that arrived. They
-            // differ if the amount was edited after that quote returned.
+            // price is the text typed now and moneyforpay the quote for it.
             maps.put("price", et.getText().toString());
             if (selectDiscount) {
                 maps.put("is_discount", "1");
@@ -429,6 +429,8 @@ public class ChargeActivity extends BaseActivity {
             case R.id.tvNext:
                 if (et.getText().toString().equals("")) {
                     Toast.makeText(ChargeActivity.this, "请输入充值金额", Toast.LENGTH_SHORT).show();
+                } else if (payPrice == null) {
+                    Toast.makeText(ChargeActivity.this, "正在计算支付金额，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
                     pay(payment);
                 }
@@ -446,6 +448,7 @@ public class ChargeActivity extends BaseActivity {
                 // Throws NumberFormatException when count is null or not an integer.
                 if (Integer.parseInt(count) <= 0) {
                     Toast.makeText(ChargeActivity.this, "抵扣券数量不足", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 selectDiscount = true;
                 Glide.with(this).load(R.mipmap.no_select_icon).into(iv);

@@ -168,7 +168,7 @@ public class CompInfoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         Log.e("获取公司信息maps===", String.valueOf(map));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getCompanyInfo", map, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getCompanyInfo", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
@@ -192,7 +192,7 @@ public class CompInfoActivity extends BaseActivity {
                             String info = json.getString("info");
 
                             String licence = json.getString("licence").replaceAll("\"", "").replaceAll("\\[", "");
-                            String substring = licence.substring(0, licence.length() - 1);
+                            String substring = licence.isEmpty() ? licence : licence.substring(0, licence.length() - 1);
                             String replace = substring.replaceAll("\\\\", "");
                             Log.e("licencexxxxx", replace);
                             ivLicence.setVisibility(View.VISIBLE);
@@ -299,7 +299,9 @@ public class CompInfoActivity extends BaseActivity {
         map.put("tel", etPhone.getText().toString());
         map.put("info", etZuoji.getText().toString());
         if (isLicence) {
-            dataPath = dataPath.substring(0, dataPath.length() - 1);
+            if (dataPath.endsWith(",")) {
+                dataPath = dataPath.substring(0, dataPath.length() - 1);
+            }
             map.put("licence", dataPath);
         } else {
             map.put("licence", "");
@@ -309,7 +311,7 @@ public class CompInfoActivity extends BaseActivity {
         Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("access_token");
         Log.e("修改基本信息maps===", String.valueOf(logMap));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/updateCompanyInfo", map, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/updateCompanyInfo", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
@@ -344,7 +346,7 @@ public class CompInfoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("base64", path);
         Log.e("上传Logomaps===", String.valueOf(map));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/updateImg_logo", map, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/updateImg_logo", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
@@ -377,10 +379,12 @@ public class CompInfoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("base64", path);
         Log.e("上传营业执照maps===", String.valueOf(map));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/updateImg_licence", map, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/updateImg_licence", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                tvNext.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(content)) {
                     try {
                         Log.e("上传营业执照===", content);
@@ -393,8 +397,6 @@ public class CompInfoActivity extends BaseActivity {
                         } else {
                             Toast.makeText(CompInfoActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
-                        tvNext.setEnabled(true);
-                        progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

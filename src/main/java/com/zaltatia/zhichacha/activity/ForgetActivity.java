@@ -97,7 +97,7 @@ public class ForgetActivity extends BaseActivity {
                     map.put("access_token",access_token);
                     map.put("is_app","1");
                     Log.e("忘记密码maps===", String.valueOf(map.keySet()));
-                    HttpClient.post(this,"http://api.example/job/index.php?s=/Api/changePwd", map, new HttpResponseHandler() {
+                    HttpClient.post(this,"https://api.example/job/index.php?s=/Api/changePwd", map, new HttpResponseHandler() {
                         @Override
                         public void onSuccess(String response) {
                             super.onSuccess(response);
@@ -135,7 +135,7 @@ public class ForgetActivity extends BaseActivity {
 
 
         Log.e("获取验证码FOR" + "maps===", String.valueOf(map));
-        HttpClient.post(ForgetActivity.this,"http://api.example/job/index.php?s=/Api/sendCode", map, new HttpResponseHandler() {
+        HttpClient.post(ForgetActivity.this,"https://api.example/job/index.php?s=/Api/sendCode", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

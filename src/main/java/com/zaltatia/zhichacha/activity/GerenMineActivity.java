@@ -115,7 +115,7 @@ public class GerenMineActivity extends BaseActivity {
                 maps1.put("access_token", token);
 
                 Log.e("前置条件服务模式maps===", String.valueOf(maps1.keySet()));
-                HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getUseDiscountYear", maps1, new HttpResponseHandler() {
+                HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getUseDiscountYear", maps1, new HttpResponseHandler() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         Toast.makeText(GerenMineActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
@@ -179,7 +179,7 @@ public class GerenMineActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", token);
         map.put("is_app","1");
-        HttpClient.post(GerenMineActivity.this,"http://api.example/job/index.php?s=/Api/getDiscount", map, new HttpResponseHandler() {
+        HttpClient.post(GerenMineActivity.this,"https://api.example/job/index.php?s=/Api/getDiscount", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -205,7 +205,7 @@ public class GerenMineActivity extends BaseActivity {
         maps1.put("access_token", token);
         maps1.put("is_app","1");
 
-        HttpClient.post(GerenMineActivity.this,"http://api.example/job/index.php?s=/Api/getUserInfo", maps1, new HttpResponseHandler() {
+        HttpClient.post(GerenMineActivity.this,"https://api.example/job/index.php?s=/Api/getUserInfo", maps1, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity {
         maps.put("token", token);
         maps.put("gyuid", gyuid);
         Log.e("一键maps===", String.valueOf(maps));
-        HttpClient.post(LoginActivity.this, "http://app.example/job/index.php?s=/Api/getTelByCode", maps, new HttpResponseHandler() {
+        HttpClient.post(LoginActivity.this, "https://app.example/job/index.php?s=/Api/getTelByCode", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
         Log.e("一键登录maps===", String.valueOf(maps));
         SPUtils.put(LoginActivity.this, "phone", phone);
         progressBar.setVisibility(View.VISIBLE);
-        HttpClient.post(LoginActivity.this, "http://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
+        HttpClient.post(LoginActivity.this, "https://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity {
         maps.put("tel", etPhone.getText().toString());
         maps.put("token", token);
         Log.e("获取验证码maps===", String.valueOf(maps));
-        HttpClient.post(LoginActivity.this, "http://app.example/job/index.php?s=/Api/sendCode", maps, new HttpResponseHandler() {
+        HttpClient.post(LoginActivity.this, "https://app.example/job/index.php?s=/Api/sendCode", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity {
         Log.e("账号密码登录maps===", String.valueOf(logMaps));
         progressBar.setVisibility(View.VISIBLE);
         tvLogin.setEnabled(false);
-        HttpClient.post(LoginActivity.this, "http://app.example/job/index.php?s=/Api/login_account_all", maps, new HttpResponseHandler() {
+        HttpClient.post(LoginActivity.this, "https://app.example/job/index.php?s=/Api/login_account_all", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -446,6 +446,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        tvLogin.setEnabled(true);
                     }
                 }
             }
@@ -467,7 +469,7 @@ public class LoginActivity extends BaseActivity {
         Log.e("手机号验证码登录maps===", String.valueOf(maps));
         SPUtils.put(LoginActivity.this, "phone", etPhone.getText().toString());
         progressBar.setVisibility(View.VISIBLE);
-        HttpClient.post(LoginActivity.this, "http://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
+        HttpClient.post(LoginActivity.this, "https://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -513,6 +515,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        tvLogin.setEnabled(true);
                     }
                 }
             }

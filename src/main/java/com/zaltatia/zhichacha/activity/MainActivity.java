@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
 
     private void getTel() {
         Map<String, Object> maps = new HashMap<>();
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getCanshu", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getCanshu", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
         maps.put("access_token", token);
         maps.put("is_app", "1");
         Log.e("广告maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getPopupAdv", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getPopupAdv", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
         maps.put("access_token", token);
         maps.put("is_app", "1");
         Log.e("建议maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/gotoSuggest", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/gotoSuggest", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
         Map<String, Object> maps = new HashMap<>();
         Log.e("跑马灯maps===", String.valueOf(maps));
         maps.put("is_app", "1");
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getNewList", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getNewList", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity {
 
                     }
                 } else {
-                    if (userType.equals("1")) {
+                    if ("1".equals(userType)) {
 
                         if (!etIDCard.getText().toString().equals("")) {
                             if (etName.getText().toString().equals("")) {
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity {
                             }
                         }
 
-                    } else if (userType.equals("2")) {
+                    } else {
                         if (etName.getText().toString().equals("")) {
                             Toast.makeText(MainActivity.this, "请输入姓名", Toast.LENGTH_SHORT).show();
                             llClickSearch.setEnabled(true);
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity {
                     maps.put("tel", "");
                     maps.put("is_app", "1");
                     Log.e("建议上传maps===", String.valueOf(maps.keySet()));
-                    HttpClient.post(this, "http://api.example/job/index.php?s=/Api/postSuggest", maps, new HttpResponseHandler() {
+                    HttpClient.post(this, "https://api.example/job/index.php?s=/Api/postSuggest", maps, new HttpResponseHandler() {
                         @Override
                         public void onSuccess(String response) {
                             super.onSuccess(response);
@@ -580,14 +580,14 @@ public class MainActivity extends BaseActivity {
         maps.put("access_token", token);
         maps.put("is_app", "1");
         Log.e("获取用户信息maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getUserInfo", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getUserInfo", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tvMine.setEnabled(true);
                 if (!TextUtils.isEmpty(response)) {
                     Log.e("获取用户信息===", response);
                     try {
-                        tvMine.setEnabled(true);
                         JSONObject jsonObjectAll = new JSONObject(response);
                         String status = jsonObjectAll.getString("status");
                         String data = jsonObjectAll.getString("data");
@@ -674,6 +674,11 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                tvMine.setEnabled(true);
+            }
         });
     }
 
@@ -705,7 +710,7 @@ public class MainActivity extends BaseActivity {
         maps.put("phonetype", "2");
         maps.put("is_app", "1");
         Log.e("查企业maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/searchCompany", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/searchCompany", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -739,6 +744,7 @@ public class MainActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        llClickSearch.setEnabled(true);
                     }
                 }
             }
@@ -762,7 +768,7 @@ public class MainActivity extends BaseActivity {
         maps.put("phonetype", "2");
         maps.put("is_discount", is_discount);
         Log.e("查个人maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/searchPersonYear", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/searchPersonYear", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -819,7 +825,7 @@ public class MainActivity extends BaseActivity {
             maps.put("is_app", "1");
             maps.put("type", "1");
             Log.e("查企业历史maps===", String.valueOf(maps.keySet()));
-            HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getHistoryList", maps, new HttpResponseHandler() {
+            HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getHistoryList", maps, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
@@ -868,7 +874,7 @@ public class MainActivity extends BaseActivity {
             maps.put("type", "2");
             maps.put("is_app", "1");
             Log.e("查个人历史maps===", String.valueOf(maps.keySet()));
-            HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getHistoryList", maps, new HttpResponseHandler() {
+            HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getHistoryList", maps, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
@@ -883,6 +889,7 @@ public class MainActivity extends BaseActivity {
                                 Log.e("查个人历史xxx", data);
                                 tagFlowLayout.setVisibility(View.VISIBLE);
                                 recordList.clear();
+                                listInfo.clear();
                                 perRecordListInfo = new PerRecordListInfo();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1008,7 +1015,7 @@ public class MainActivity extends BaseActivity {
         maps.put("is_app", "1");
         maps.put("access_token", token);
         Log.e("前置条件服务模式maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getUseDiscountYear", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getUseDiscountYear", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -1036,9 +1043,13 @@ public class MainActivity extends BaseActivity {
                                 searchPerson2();
                             }
 
+                        } else {
+                            Toast.makeText(MainActivity.this, jsonObjectAll.getString("msg"), Toast.LENGTH_SHORT).show();
+                            llClickSearch.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        llClickSearch.setEnabled(true);
                     }
                 }
             }
@@ -1046,6 +1057,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 Toast.makeText(MainActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                llClickSearch.setEnabled(true);
             }
         });
     }
@@ -1067,7 +1079,7 @@ public class MainActivity extends BaseActivity {
         maps.put("phonetype", "2");
         maps.put("is_discount", "");
         Log.e("查个人maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/searchPersonYear", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/searchPersonYear", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -1118,7 +1130,7 @@ public class MainActivity extends BaseActivity {
         maps.put("access_token", token);
         maps.put("is_app", "1");
         Log.e("获取用户信息maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getUserInfo", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getUserInfo", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -1309,7 +1321,7 @@ public class MainActivity extends BaseActivity {
                 String content = data.getStringExtra("SCAN_RESULT");
                 Log.e("scanresult", content);
 
-                if (content.startsWith("http://api.example/job/index.php?s=/Mobile/qrcodeLogin/code") || content.startsWith("http://www.login.example")) {
+                if (content.startsWith("http://api.example/job/index.php?s=/Mobile/qrcodeLogin/code") || content.startsWith("http://www.login.example/")) {
                     Intent intent1 = new Intent(MainActivity.this, ConfirmLoginActivity.class);
                     intent1.putExtra("urlxx", content);
                     startActivity(intent1);

@@ -50,6 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +61,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.Request;
 
 public class MainActivityGeren extends BaseActivity {
     private List<String> mList;
@@ -560,10 +563,10 @@ public class MainActivityGeren extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tvMine.setEnabled(true);
                 if (!TextUtils.isEmpty(response)) {
                     Log.e("获取用户信息===", response);
                     try {
-                        tvMine.setEnabled(true);
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         String data = jsonObject.getString("data");
@@ -623,6 +626,11 @@ public class MainActivityGeren extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                tvMine.setEnabled(true);
             }
         });
     }
@@ -814,6 +822,7 @@ public class MainActivityGeren extends BaseActivity {
                                 Log.e("查个人历史xxx", data);
                                 tagFlowLayout.setVisibility(View.VISIBLE);
                                 recordList.clear();
+                                listInfo.clear();
                                 perRecordListInfo = new PerRecordListInfo();
                                 for (int i = 0; i < s.length(); i++) {
                                     JSONObject keyword = new JSONObject(String.valueOf(s.get(i)));
@@ -947,6 +956,9 @@ public class MainActivityGeren extends BaseActivity {
                                     llYouhui.setVisibility(View.VISIBLE);
                                 }
                             }
+                        } else {
+                            Toast.makeText(MainActivityGeren.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                            llClickSearch.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1081,7 +1093,7 @@ public class MainActivityGeren extends BaseActivity {
                         Log.e("scanresult", qr);
 
                         String scan2 = "http://api.service.example/job/index.php?s=/Mobile/qrcodeLogin/code";
-                        String scan22 = "http://www.portal.example";
+                        String scan22 = "http://www.portal.example/";
 
                         if (qr.startsWith(scan2) || qr.startsWith(scan22)) {
                             Intent intent = new Intent(MainActivityGeren.this, ConfirmLoginActivity.class);

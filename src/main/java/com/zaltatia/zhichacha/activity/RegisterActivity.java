@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseActivity {
         maps.put("licence", dataPath);
         maps.put("token", string);
         Log.e("注册maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, "http://app.example/job/index.php?s=/Api/register", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://app.example/job/index.php?s=/Api/register", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -297,10 +297,12 @@ public class RegisterActivity extends BaseActivity {
         Log.e("上传营业执照maps===", String.valueOf(maps));
         tvNext.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        HttpClient.post(this, "http://app.example/job/index.php?s=/Api/updateImg_licence", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://app.example/job/index.php?s=/Api/updateImg_licence", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tvNext.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.e("上传营业执照===", response);
@@ -312,8 +314,6 @@ public class RegisterActivity extends BaseActivity {
                         } else {
                             Toast.makeText(RegisterActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
-                        tvNext.setEnabled(true);
-                        progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

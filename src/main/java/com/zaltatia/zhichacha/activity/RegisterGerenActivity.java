@@ -92,7 +92,7 @@ public class RegisterGerenActivity extends BaseActivity {
         maps.put("tel", etPhone.getText().toString());
         maps.put("token", token);
         Log.e("获取验证码maps===", String.valueOf(maps));
-        HttpClient.post(RegisterGerenActivity.this, "http://app.example/job/index.php?s=/Api/sendCode", maps, new HttpResponseHandler() {
+        HttpClient.post(RegisterGerenActivity.this, "https://app.example/job/index.php?s=/Api/sendCode", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -124,7 +124,7 @@ public class RegisterGerenActivity extends BaseActivity {
         maps.put("employer_id", "");
         maps.put("is_app", "1");
         Log.e("个人注册maps===", String.valueOf(maps));
-        HttpClient.post(RegisterGerenActivity.this, "http://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
+        HttpClient.post(RegisterGerenActivity.this, "https://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

@@ -87,7 +87,7 @@ public class SearchDenameActivity extends BaseActivity {
      * status shows the server's msg instead.
      */
     private void getList() {
-        HttpClient.get(this, "http://app.example/job/index.php?s=/Api/getChinaList", new HashMap<>(), new HttpResponseHandler() {
+        HttpClient.get(this, "https://app.example/job/index.php?s=/Api/getChinaList", new HashMap<>(), new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -152,7 +152,7 @@ public class SearchDenameActivity extends BaseActivity {
                     Map<String, Object> maps1 = new HashMap<>();
                     maps1.put("keyword", etNameM.getText().toString());
                     Log.e("查询除名企业" + "maps===", String.valueOf(maps1));
-                    HttpClient.post(this, "http://app.example/job/index.php?s=/Api/checkCompanyAddDelisting", maps1
+                    HttpClient.post(this, "https://app.example/job/index.php?s=/Api/checkCompanyAddDelisting", maps1
                             , new HttpResponseHandler() {
                             @Override
                             public void onSuccess(String response) {

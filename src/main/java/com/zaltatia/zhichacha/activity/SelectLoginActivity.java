@@ -67,7 +67,7 @@ public class SelectLoginActivity extends BaseActivity {
     TextView tvName;
     private String object;
     private String sms;
-    private ArrayList<String> mTestData;
+    private ArrayList<String> mTestData = new ArrayList<>();
     private String selectType = "1";    //默认选企业
     private String compId = "";
     private static CompInfo compInfo;
@@ -82,8 +82,8 @@ public class SelectLoginActivity extends BaseActivity {
 
         String user_type = getIntent().getStringExtra("user_type");
         sms = getIntent().getStringExtra("SMS");
+        object = getIntent().getStringExtra("object");
         if (!user_type.equals("2")) {
-            object = getIntent().getStringExtra("object");
             Log.e("res_erres_er", object);
             rlQiye.setEnabled(false);
             lvComp.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class SelectLoginActivity extends BaseActivity {
         maps.put("is_app", "1");
         Log.e("手机号验证码登录maps===", String.valueOf(maps.keySet()));
 
-        HttpClient.post(SelectLoginActivity.this, "http://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
+        HttpClient.post(SelectLoginActivity.this, "https://app.example/job/index.php?s=/Api/login_tel_all", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

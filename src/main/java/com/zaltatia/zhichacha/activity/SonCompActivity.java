@@ -147,7 +147,7 @@ public class SonCompActivity extends BaseActivity {
         Log.e("获取子公司基本信息maps===", String.valueOf(logMaps));
         HttpClient.post(
                 SonCompActivity.this,
-                "http://api.example/job/index.php?s=/Api/getSonCompanyInfo",
+                "https://api.example/job/index.php?s=/Api/getSonCompanyInfo",
                 maps,
                 new HttpResponseHandler() {
                     @Override
@@ -300,7 +300,7 @@ public class SonCompActivity extends BaseActivity {
             Log.e("添加子公司maps===", String.valueOf(logMaps));
             HttpClient.post(
                     SonCompActivity.this,
-                    "http://api.example/job/index.php?s=/Api/addSonCompany",
+                    "https://api.example/job/index.php?s=/Api/addSonCompany",
                     maps,
                     new HttpResponseHandler() {
                         @Override
@@ -345,7 +345,7 @@ public class SonCompActivity extends BaseActivity {
             Log.e("编辑子公司maps===", String.valueOf(logMaps));
             HttpClient.post(
                     SonCompActivity.this,
-                    "http://api.example/job/index.php?s=/Api/updateSonCompanyInfo",
+                    "https://api.example/job/index.php?s=/Api/updateSonCompanyInfo",
                     maps,
                     new HttpResponseHandler() {
                         @Override
@@ -382,7 +382,7 @@ public class SonCompActivity extends BaseActivity {
         Map<String, Object> maps = new HashMap<>();
         maps.put("base64", base64);
         Log.e("上传Logomaps===", String.valueOf(maps));
-        HttpClient.post(SonCompActivity.this, "http://api.example/job/index.php?s=/Api/updateImg_logo",
+        HttpClient.post(SonCompActivity.this, "https://api.example/job/index.php?s=/Api/updateImg_logo",
                 maps, new HttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {

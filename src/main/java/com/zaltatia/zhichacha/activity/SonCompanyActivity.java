@@ -65,6 +65,7 @@ public class SonCompanyActivity extends BaseActivity {
                             if (!url.startsWith("postmessage://myapp/my?to=addChild")) {
                                 try {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     SonCompanyActivity.this.getApplicationContext().startActivity(intent);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
@@ -99,14 +100,16 @@ public class SonCompanyActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        this.mWeb.loadUrl("http://app.example/job/index.php/Mobile/companyChild/id/" + this.ID + "/phonetype/2");
+        this.mWeb.loadUrl("https://app.example/job/index.php/Mobile/companyChild/id/" + this.ID + "/phonetype/2");
         Log.e("lifecycle", "onresume");
         super.onResume();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -56,7 +56,8 @@ import org.json.JSONObject;
 
 /**
  * Launch screen. With no "TAG" extra it shows the agreement panel. With one it hides the panel and
- * goes straight to the version check, which then routes to MainActivity or LoginActivity.
+ * goes straight to the version check, which then offers the update or routes to MainActivity or
+ * LoginActivity.
  */
 public class StartActivity extends AppCompatActivity {
     @BindView(R.id.tvCancelD)
@@ -242,13 +243,14 @@ public class StartActivity extends AppCompatActivity {
 
     /**
      * Posts an empty parameter map to the version endpoint. Only a reply whose "status" is "OK"
-     * moves on. An empty body, any other status, a JSON error or a network failure leaves the user
-     * on this screen.
+     * moves on: to the update panel when its version differs from the installed one, else to the
+     * next screen. An empty body, any other status, a JSON error or a network failure leaves the
+     * user on this screen.
      */
     private void getVersion(){
         final HashMap<String, Object> maps = new HashMap<>();
         Log.e("获取当前版本号maps===", String.valueOf(maps));
-        HttpClient.post(StartActivity.this, "http://api.example/job/index.php?s=/Api/get_version", maps, new HttpResponseHandler() {
+        HttpClient.post(StartActivity.this, "https://api.example/job/index.php?s=/Api/get_version", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -271,6 +273,10 @@ public class StartActivity extends AppCompatActivity {
                                     // Stored before the delay so a later tvConfirmD tap downloads
                                     // from this url.
                                     newUrl = url;
+                                    if (!versioncode.equals(localVersion)) {//有新版本，显示更新弹框
+                                        llDuoren.setVisibility(View.VISIBLE);
+                                        return;
+                                    }
                                     Log.e("APP----", "APP已经是最新版本" + "  " + localVersion + "   " + versioncode);
                                     // The no-argument Handler needs a Looper on the thread running
                                     // onSuccess. The 2000 ms delay keeps the launch screen visible
@@ -313,8 +319,8 @@ public class StartActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvAgree:
-                // The version request starts before the storage request, so routing happens 2 s
-                // after a good reply whether or not storage is granted.
+                // The version request starts before the storage request, so a good reply routes on
+                // (or shows the update panel) whether or not storage is granted.
                 getVersion();
                 llXieyi.setVisibility(View.GONE);
                 if (!PermissionUtils.checkPermissionsGroup(this, permission2)) {
@@ -443,6 +449,8 @@ public class StartActivity extends AppCompatActivity {
                         Log.e(TAG, "apk package or signature mismatch");
                         file.delete();
                     }
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

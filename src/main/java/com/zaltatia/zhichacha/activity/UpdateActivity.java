@@ -75,7 +75,7 @@ public class UpdateActivity extends BaseActivity {
 
     private void getVersion() {
         HashMap<String, Object> maps = new HashMap<>();
-        HttpClient.post(UpdateActivity.this, "http://api.example/job/index.php?s=/Api/get_version", maps, new HttpResponseHandler() {
+        HttpClient.post(UpdateActivity.this, "https://api.example/job/index.php?s=/Api/get_version", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

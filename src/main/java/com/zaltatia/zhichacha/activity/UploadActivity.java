@@ -412,7 +412,7 @@ public class UploadActivity extends BaseActivity {
     private void initSelector(String type) {
         Map<String, Object> maps = new HashMap<>();
         Log.e("获取原因列表maps===", String.valueOf(maps));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/getReasonList", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/getReasonList", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -533,6 +533,11 @@ public class UploadActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("result", "error");
+                runOnUiThread(() -> {
+                    Toast.makeText(UploadActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                    tvSubmit.setEnabled(true);
+                    progressBar.setVisibility(View.GONE);
+                });
             }
 
             @Override
@@ -541,6 +546,8 @@ public class UploadActivity extends BaseActivity {
                 Log.e("上传文件===", request);
                 // 回调在子线程，界面和 Toast 操作需切回主线程
                 runOnUiThread(() -> {
+                    tvSubmit.setEnabled(true);
+                    progressBar.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(request)) {
                     } else {
                         try {
@@ -555,8 +562,6 @@ public class UploadActivity extends BaseActivity {
                                 String msg = jsonObject.getString("msg");
                                 Toast.makeText(UploadActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
-                            tvSubmit.setEnabled(true);
-                            progressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -584,7 +589,7 @@ public class UploadActivity extends BaseActivity {
         Map<String, Object> logMaps = new HashMap<>(maps);
         logMaps.remove("access_token");
         Log.e("上传除名maps===", String.valueOf(logMaps));
-        HttpClient.post(this, "http://api.example/job/index.php?s=/Api/addChuInfo", maps, new HttpResponseHandler() {
+        HttpClient.post(this, "https://api.example/job/index.php?s=/Api/addChuInfo", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

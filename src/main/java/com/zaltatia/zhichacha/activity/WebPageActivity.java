@@ -222,14 +222,14 @@ public class WebPageActivity extends BaseActivity {
             } else if (url.startsWith("postmessage://myapp/my?to=serviceOrder")) {        //服务订单
                 Intent intent = new Intent(WebPageActivity.this, ServerOrderActivity.class);  //去服务订单
                 startActivity(intent);
-                return false;
+                return true;
             } else if (url.startsWith("postmessage://myapp/my?to=queryRemove")) {        //个人开通查询到结果 继续查询
                 String url_new = url.substring(url.indexOf("url=")).replaceAll("url=", "");
                 Log.e("url_new", url_new);
                 if (isWebUrl(url_new)) {
                     webView.loadUrl(url_new);
                 }
-                return false;
+                return true;
             } else if (url.startsWith("postmessage://myapp/my?to=nationnalProve")) {        //国家证监
                 Intent intent = new Intent(WebPageActivity.this, ZJHActivity.class);  //去证监会
                 startActivity(intent);
@@ -279,14 +279,14 @@ public class WebPageActivity extends BaseActivity {
                 if (isWebUrl(url_new)) {
                     webView.loadUrl(url_new);
                 }
-                return false;
+                return true;
             } else if (url.startsWith("postmessage://myapp/my?to=accountok")) {        //点击操作已完成
                 webView.stopLoading();
                 webView.clearHistory();
                 webView.clearCache(true);
                 webView.loadUrl("http://service.example/job/index.php/Mobile/accountChild" + "/id/" + ID + "/phonetype/2");
                 webView.postDelayed(() -> webView.clearHistory(), 1000);
-                return false;
+                return true;
             } else if (url.startsWith("postmessage://myapp/my?to=alterChild")) {            //点击编辑
                 Intent intent = new Intent(WebPageActivity.this, SonCompActivity.class);
                 String uuid = url.substring(url.indexOf("&id=")).replaceAll("&id=", "");

@@ -31,6 +31,7 @@ public class ZJHActivity extends BaseActivity {
     WebView mWeb;
     @BindView(R.id.tvRight)
     TextView tvRight;
+    private boolean searched = false;//是否已注入搜索
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,10 @@ public class ZJHActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {          //页面加载完成时
                 super.onPageFinished(view, url);
-                loadjs();
+                if (!searched) {//只在首页搜索一次，结果页不再注入
+                    searched = true;
+                    loadjs();
+                }
             }
 
             @Override
@@ -133,7 +137,9 @@ public class ZJHActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        ZJHActivity.this.finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ZJHActivity.this.finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -118,6 +118,11 @@ public class HomeTest extends Screens {
         in = waitForStart(b);
         assertScreen(LoginActivity.class, in);
         assertEquals("1", in.getStringExtra("TAG"));
+        tap(b.llRight);
+        settle();
+        shadowOf(b).clearNextStartedActivities();
+        search(b, "刘洋", ""); // the user's type never came: the person search asks to log in too
+        assertScreen(LoginActivity.class, waitForStart(b));
     }
 
     @Test
@@ -227,6 +232,12 @@ public class HomeTest extends Screens {
         assertEquals(in.getStringExtra("head"), sp("headicon"));
         assertTrue(sp("headicon").startsWith("http://api.example/"));
 
+        offline("zhichacha.server", "http://127.0.0.1:1", () -> {
+            tap(a.tvMine);
+            settle();
+        });
+        assertTrue("我的 enabled again after a failed request", a.tvMine.isEnabled());
+
         tap(a.tvAdvice);
         assertEquals("CPJY", shadowOf(a).getNextStartedActivity().getStringExtra("where"));
 
@@ -240,6 +251,8 @@ public class HomeTest extends Screens {
         assertEquals(url, in.getStringExtra("urlxx"));
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://other.example/x"));
         waitForToast("请扫描正确的二维码");
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://www.login.example.other.example/x"));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());    // a host that only begins like the site's
 
         signIn("13800000004");
         MainActivity b = home();

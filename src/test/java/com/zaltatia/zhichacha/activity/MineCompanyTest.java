@@ -100,6 +100,13 @@ public class MineCompanyTest extends Screens {
         waitFor(() -> d.etWebsite.getText().toString().equals("www.yunfan2.example"));
         assertEquals("微型企业", d.tvGuiMo.getText().toString());
         waitFor(() -> color(d.ivLogo) == 0xFFCC2211 && color(d.ivLicence) == 0xFF2211CC);
+
+        java.io.File empty = new java.io.File(d.getFilesDir(), "empty.png");
+        assertTrue(empty.createNewFile());
+        pickPhoto(d, d.ivAdd, 102, empty);
+        waitForToast("图片上传失败");
+        tap(d.tvNext); // saves the rest, keeping the licence
+        waitForToast("修改成功");
     }
 
     @Test
@@ -151,6 +158,8 @@ public class MineCompanyTest extends Screens {
         assertEquals("SonCompActivity 41 alter", screen(follow(co, co.mWeb, links.get(0)), "uid", "type"));
         assertEquals("SonCompActivity uid add", screen(follow(co, co.mWeb, links.get(1)), "uid", "type"));
         assertEquals("Type2Activity " + addAccount.substring(addAccount.indexOf("http")), screen(follow(co, co.mWeb, addAccount), "url"));
+        Intent call = follow(co, co.mWeb, "tel:057188880001"); // other links go to the phone's apps
+        assertEquals(Intent.ACTION_VIEW + " tel:057188880001", call.getAction() + " " + call.getDataString());
     }
 
     @Test
@@ -173,6 +182,15 @@ public class MineCompanyTest extends Screens {
         }
         assertEquals("2020-01-15 2022-06-30 营私舞弊", u.tvStartTime.getText() + " " + u.tvEndTime.getText() + " " + u.tvReason.getText());
         assertEquals(View.VISIBLE, u.rvImage.getVisibility());
+        waitFor(() -> u.tvSubmit.isEnabled() && u.progressBar.getVisibility() == View.GONE);
+        offline("http.proxyPort", "1", () -> {
+            pickPhoto(u, u.ivAdd, 101, pic);   // the upload can't reach the server
+            waitForToast("网络错误");
+        });
+        assertTrue(u.tvSubmit.isEnabled() && u.progressBar.getVisibility() == View.GONE);
+        tap(u.tvSubmit);
+        assertEquals("请上传资料", ShadowToast.getTextOfLatestToast());
+        pickPhoto(u, u.ivAdd, 101, pic);
         waitFor(() -> u.tvSubmit.isEnabled() && u.progressBar.getVisibility() == View.GONE);
         tap(u.tvSubmit);
         waitForToast("上传成功");

@@ -122,11 +122,12 @@ public class PayChargeTest extends Screens {
         assertEquals("抵扣券数量不足", ShadowToast.getTextOfLatestToast());
         tap(a.tvSure);
         assertEquals(View.GONE, a.llPopup.getVisibility());
-        assertEquals("-￥5", a.tvDiscount.getText().toString());
+        assertEquals("未使用抵扣券", a.tvDiscount.getText().toString());  // none to use: not chosen
         tap(a.llDiscount);
         tap(a.rlNone);
         tap(a.tvSure);
         assertEquals("未使用抵扣券", a.tvDiscount.getText().toString());
+        settle();
 
         tap(a.tvNext);  // Alipay is the default way
         waitForToast("操作取消");
@@ -141,5 +142,31 @@ public class PayChargeTest extends Screens {
         assertEquals("wechat", o.getString("payment"));
         assertEquals("100", o.getString("amount"));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void topUpWithAVoucherIsQuotedAndOrderedLess() throws Exception {
+        signIn("13800000003");                          // 2 vouchers worth 5
+        ChargeActivity a = open(ChargeActivity.class, new Intent().putExtra("num", "2"));
+        a.et.setText("100");
+        waitFor(() -> a.tvShouldPay.getText().toString().equals("共需支付￥100"));
+        tap(a.llDiscount);
+        tap(a.rlDis);
+        tap(a.tvSure);
+        assertEquals("-￥5", a.tvDiscount.getText().toString());
+        waitFor(() -> a.tvShouldPay.getText().toString().equals("共需支付￥95"));
+        tap(a.tvNext);
+        waitForToast("操作取消");
+        JSONObject o = server.orders().getJSONObject(0);
+        assertEquals("1|95|95", o.getString("is_discount") + "|" + o.getString("amount") + "|" + o.getString("client_amount"));
+
+        synchronized (server) {     // the stand-in answers nothing meanwhile: the new amount's quote is still on its way
+            a.et.setText("200");
+            tap(a.tvNext);
+        }
+        assertEquals("正在计算支付金额，请稍候", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("共需支付￥195", a.tvShouldPay.getText().toString());
+        assertEquals(1, server.orders().length());
     }
 }

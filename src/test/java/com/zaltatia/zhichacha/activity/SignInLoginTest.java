@@ -138,6 +138,10 @@ public class SignInLoginTest extends Screens {
         assertEquals(server.tokenOf("91110000MA0CCCCC3Z"), token());
         assertTrue(a.isFinishing());
         assertTrue(s.isFinishing());
+
+        SelectLoginActivity p = open(SelectLoginActivity.class, new Intent(next).putExtra("user_type", "2")); // a personal user
+        assertEquals("王强个人帐号", p.tvName.getText().toString());
+        assertEquals(View.GONE, p.lvComp.getVisibility());
     }
 
     @Test

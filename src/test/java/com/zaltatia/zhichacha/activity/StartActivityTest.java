@@ -17,11 +17,13 @@ import android.view.View;
 import com.zaltatia.zhichacha.Screens;
 import com.zaltatia.zhichacha.views.MyProgressDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,7 +56,8 @@ public class StartActivityTest extends Screens {
     }
 
     @Test
-    public void agreeChecksTheVersionAndRoutesByToken() {
+    public void agreeChecksTheVersionAndRoutesByToken() throws Exception {
+        ((JSONObject) ReflectionHelpers.getField(server, "conf")).put("version", "1"); // the installed versionCode: no update
         StartActivity screen = open(StartActivity.class);
         assertEquals(View.VISIBLE, screen.llXieyi.getVisibility());
         link(screen, 0, "《用户服务协议》", "YHXY");
@@ -67,6 +70,7 @@ public class StartActivityTest extends Screens {
         assertScreen(LoginActivity.class, next);
         assertEquals("0", next.getStringExtra("TAG"));
         assertTrue(screen.isFinishing());
+        assertEquals(View.GONE, screen.llDuoren.getVisibility());
 
         signIn("13800000004");
         screen = open(StartActivity.class);
@@ -83,16 +87,22 @@ public class StartActivityTest extends Screens {
     }
 
     @Test
-    public void updatePanelCancelRoutesConfirmDownloadsChecksAndDeletes() {
-        StartActivity screen = open(StartActivity.class);
-        assertEquals(View.VISIBLE, screen.llDuoren.getVisibility());
-        screen.tvCancelD.performClick();
-        assertEquals(View.GONE, screen.llDuoren.getVisibility());
-        assertScreen(LoginActivity.class, routed(screen));
+    public void newerVersionShowsUpdatePanelCancelRoutesConfirmDownloadsChecksAndDeletes() {
+        StartActivity first = open(StartActivity.class);
+        assertEquals(View.GONE, first.llDuoren.getVisibility());
+        first.tvAgree.performClick();
+        waitFor(() -> first.llDuoren.getVisibility() == View.VISIBLE);    // the stand-in's 2.0.0 is not the installed 1
+        shadowOf(first).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(first).getNextStartedActivity());           // waits for the user's choice
+        first.tvCancelD.performClick();
+        assertEquals(View.GONE, first.llDuoren.getVisibility());
+        assertScreen(LoginActivity.class, routed(first));
 
         // a later start (TAG given) checks the version at once; the panel waits over the splash
-        screen = open(StartActivity.class, new Intent().putExtra("TAG", "1"));
+        StartActivity screen = open(StartActivity.class, new Intent().putExtra("TAG", "1"));
         settle();
+        assertEquals(View.VISIBLE, screen.llDuoren.getVisibility());
         screen.tvConfirmD.performClick();               // storage not granted: only asks
         assertEquals(View.VISIBLE, screen.llDuoren.getVisibility());
         assertEquals(StartActivity.PERMISSION_REQUEST_CODE2, shadowOf(screen).getLastRequestedPermission().requestCode);

@@ -134,17 +134,17 @@ public class WebPageTest extends Screens {
         // link, what shouldOverrideUrlLoading returns, screen started, its "type|url or uid", page loaded
         Object[][] rows = {
                 {"CompanySearch", true, SearchDenameActivity.class, null, null},
-                {"serviceOrder", false, ServerOrderActivity.class, null, null},
-                {"queryRemove&url=" + M + "personResult/id/7", false, null, null, M + "personResult/id/7"},
-                {"queryRemove&url=javascript:alert(1)", false, null, null, null},
+                {"serviceOrder", true, ServerOrderActivity.class, null, null},
+                {"queryRemove&url=" + M + "personResult/id/7", true, null, null, M + "personResult/id/7"},
+                {"queryRemove&url=javascript:alert(1)", true, null, null, null},
                 {"nationnalProve", true, ZJHActivity.class, null, null},
                 {"jumpurl&url=https://www.toutiao.com/a/1&type=新闻", true, Type2Activity.class, "新闻|https://www.toutiao.com/a/1", null},
                 {"jumpurl&url=http://news.example/n?id=2&name=x&type=行业资讯", true, Type2Activity.class, "行业资讯|http://news.example/n?id=2", null},
                 {"architect&url=http://build.example/a", true, Type2Activity.class, "null|http://build.example/a", null},
                 {"addAccount&url=" + M + "accountAdd/id/1", true, Type2Activity.class, "null|" + M + "accountAdd/id/1", null},
                 {"editcompany", true, CompInfoActivity.class, null, null},
-                {"alterAccount&url=" + M + "accountEdit/id/9", false, null, null, M + "accountEdit/id/9"},
-                {"accountok", false, null, null, M + "accountChild/id/1/phonetype/2"},
+                {"alterAccount&url=" + M + "accountEdit/id/9", true, null, null, M + "accountEdit/id/9"},
+                {"accountok", true, null, null, M + "accountChild/id/1/phonetype/2"},
                 {"alterChild&id=12", true, SonCompActivity.class, "alter|12", null},
                 {"addChild", true, SonCompActivity.class, "add|uid", null},
         };

@@ -2,12 +2,15 @@ package com.zaltatia.zhichacha.activity;
 
 import static com.zaltatia.zhichacha.activity.WebPageTest.M;
 import static java.util.Arrays.asList;
+import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -36,6 +39,9 @@ public class WebScreensTest extends Screens {
         client.onPageFinished(z.mWeb, "http://www.csrc.gov.cn/pub/newsite/");
         assertEquals(asList("javascript:function inputninandpw(){document.getElementById('schword').value='杭州云帆科技有限公司';"
                 + "document.getElementsByClassName('so_btn')[0].click()};", "javascript:inputninandpw();"), WebPageTest.Loads.urls);
+        WebPageTest.Loads.urls.clear();
+        client.onPageFinished(z.mWeb, "http://www.csrc.gov.cn/wcm/govsearch/simp_gov_list.jsp"); // the results page: no second search
+        assertEquals(emptyList(), WebPageTest.Loads.urls);
         assertFalse(client.shouldOverrideUrlLoading(z.mWeb, "http://www.csrc.gov.cn/pub/zjhpublic/"));
         assertTrue(client.shouldOverrideUrlLoading(z.mWeb, "weixin://dl/business"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(z).getNextStartedActivity().getAction());
@@ -85,5 +91,17 @@ public class WebScreensTest extends Screens {
         assertEquals("330102199001011234", p.tvPersonID.getText().toString());
         tap(p.ivBack);
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void pagesCloseOnBackAndNotOnOtherKeys() {
+        Activity[] screens = {open(SonAccountActivity.class, new Intent().putExtra("where", "ZZH").putExtra("ID", "1")),
+                open(SonCompanyActivity.class, new Intent().putExtra("where", "XSGS").putExtra("ID", "1")), open(ZJHActivity.class)};
+        for (Activity a : screens) {
+            a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(a.getClass().getSimpleName(), a.isFinishing());
+            a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(a.getClass().getSimpleName(), a.isFinishing());
+        }
     }
 }
