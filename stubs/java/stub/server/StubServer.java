@@ -49,7 +49,7 @@ public class StubServer {
     static final String FILE_PATH = "/job/Public/Uploads/stubfiles/img/";
     static final String APK_PATH = "/job/Public/apk/";
     /** Base of the page URLs the server hands out. 页面地址 */
-    static final String PAGE = "http://service.example/job/index.php/Mobile/";
+    static final String PAGE = "https://service.example/job/index.php/Mobile/";
 
     private final HttpServer http;
     private final ExecutorService pool;

@@ -358,6 +358,7 @@ public class CompInfoActivity extends BaseActivity {
                         if (status.equals("OK")) {
                             String data = jsonObject.optString("data");
                             logoPath = data;
+                            isLOGO = true;
                             Log.e("dataPath", data);
                         } else {
                             Toast.makeText(CompInfoActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -417,8 +418,8 @@ public class CompInfoActivity extends BaseActivity {
                 selectedPhotoList1.addAll(resultPhotos);
                 file = new File(resultPhotos.get(0).path);
                 Glide.with(CompInfoActivity.this).load(file).into(ivLogo);
+                isLOGO = false;
                 uploadLogo(fileToBase64(file));
-                isLOGO = true;
             } else if (requestCode == 102) {
                 //营业执照回调
                 ivLicence.setVisibility(View.GONE);

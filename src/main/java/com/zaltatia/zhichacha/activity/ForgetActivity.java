@@ -114,6 +114,7 @@ public class ForgetActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(ForgetActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

@@ -237,7 +237,7 @@ public class MainActivityGeren extends BaseActivity {
     }
 
     private void getTel() {
-        String url = "http://api.service.example/job/index.php?s=/Api/getCanshu";
+        String url = "https://api.service.example/job/index.php?s=/Api/getCanshu";
         Map<String, Object> maps = new HashMap<>();
         HttpClient.post(MainActivityGeren.this, url, maps, new HttpResponseHandler() {
             @Override
@@ -270,7 +270,7 @@ public class MainActivityGeren extends BaseActivity {
     }
 
     private void getAD() {
-        String url = "http://api.service.example/job/index.php?s=/Api/getPopupAdv";
+        String url = "https://api.service.example/job/index.php?s=/Api/getPopupAdv";
         Map<String, Object> maps = new HashMap<>();
         maps.put("access_token", token);
         maps.put("is_app", "1");
@@ -301,7 +301,7 @@ public class MainActivityGeren extends BaseActivity {
     }
 
     private void getPop() {
-        String url = "http://api.service.example/job/index.php?s=/Api/gotoSuggest";
+        String url = "https://api.service.example/job/index.php?s=/Api/gotoSuggest";
         Map<String, Object> maps = new HashMap<>();
         maps.put("access_token", token);
         maps.put("is_app", "1");
@@ -333,7 +333,7 @@ public class MainActivityGeren extends BaseActivity {
     }
 
     private void getPaoMaDeng() {
-        String url = "http://api.service.example/job/index.php?s=/Api/getNewList";
+        String url = "https://api.service.example/job/index.php?s=/Api/getNewList";
         Map<String, Object> maps = new HashMap<>();
         Log.e("跑马灯maps===", String.valueOf(maps));
         maps.put("is_app", "1");
@@ -469,7 +469,7 @@ public class MainActivityGeren extends BaseActivity {
                     Toast.makeText(MainActivityGeren.this, "请输入您的宝贵意见", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
-                    String url = "http://api.service.example/job/index.php?s=/Api/postSuggest";
+                    String url = "https://api.service.example/job/index.php?s=/Api/postSuggest";
                     Map<String, Object> maps = new HashMap<>();
                     maps.put("access_token", token);
                     maps.put("content", etText.getText().toString());
@@ -555,7 +555,7 @@ public class MainActivityGeren extends BaseActivity {
 
     private void getUserInfo() {
         tvMine.setEnabled(false);
-        String url = "http://api.service.example/job/index.php?s=/Api/getUserInfo";
+        String url = "https://api.service.example/job/index.php?s=/Api/getUserInfo";
         Map<String, Object> maps = new HashMap<>();
         maps.put("access_token", token);
         maps.put("is_app", "1");
@@ -658,7 +658,7 @@ public class MainActivityGeren extends BaseActivity {
         maps.put("keyword", etName.getText().toString());
         maps.put("phonetype", "2");
         maps.put("is_app", "1");
-        HttpClient.post(MainActivityGeren.this, "http://api.service.example/job/index.php?s=/Api/searchCompany", maps, new HttpResponseHandler() {
+        HttpClient.post(MainActivityGeren.this, "https://api.service.example/job/index.php?s=/Api/searchCompany", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -712,7 +712,7 @@ public class MainActivityGeren extends BaseActivity {
         }
         maps.put("phonetype", "2");
         maps.put("is_discount", free);
-        HttpClient.post(MainActivityGeren.this, "http://api.service.example/job/index.php?s=/Api/searchPersonTestNew", maps, new HttpResponseHandler() {
+        HttpClient.post(MainActivityGeren.this, "https://api.service.example/job/index.php?s=/Api/searchPersonTestNew", maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -756,7 +756,7 @@ public class MainActivityGeren extends BaseActivity {
     private void getHistory(boolean b) {
         if (b) {//List复用
             recordList.clear();
-            String url = "http://api.service.example/job/index.php?s=/Api/getHistoryList";
+            String url = "https://api.service.example/job/index.php?s=/Api/getHistoryList";
             Map<String, Object> maps = new HashMap<>();
             maps.put("access_token", token);
             maps.put("is_app", "1");
@@ -802,7 +802,7 @@ public class MainActivityGeren extends BaseActivity {
                 }
             });
         } else {
-            String url = "http://api.service.example/job/index.php?s=/Api/getHistoryList";
+            String url = "https://api.service.example/job/index.php?s=/Api/getHistoryList";
             Map<String, Object> maps = new HashMap<>();
             maps.put("access_token", token);
             maps.put("type", "2");
@@ -925,7 +925,7 @@ public class MainActivityGeren extends BaseActivity {
     }
 
     private void getPre() {
-        String url = "http://api.service.example/job/index.php?s=/Api/getUseDiscount";
+        String url = "https://api.service.example/job/index.php?s=/Api/getUseDiscount";
         Map<String, Object> maps = new HashMap<>();
         maps.put("access_token", token);
         maps.put("keyword", etName.getText().toString());

@@ -285,6 +285,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(RegisterActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -398,6 +399,10 @@ public class RegisterActivity extends BaseActivity {
                     Log.e("选择照片回调path", String.valueOf(resultPhotos.get(i).path));
                     file = new File(resultPhotos.get(0).path);
                     String fileToBase64 = RegisterActivity.fileToBase64(file);
+                    if (fileToBase64 == null) {
+                        Toast.makeText(RegisterActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        continue;
+                    }
                     upload(fileToBase64);
                 }
             }

@@ -234,6 +234,7 @@ public class SelectLoginActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SelectLoginActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -208,7 +208,7 @@ public class ServerOrderActivity extends BaseActivity {
         maps.put("access_token",token);
         maps.put("is_app","1");
         Log.e("获取服务价格maps===",maps.keySet()+"");
-        HttpClient.post(ServerOrderActivity.this, "http://service.example/job/index.php?s=/Api/getServer",maps, new HttpResponseHandler(){
+        HttpClient.post(ServerOrderActivity.this, "https://service.example/job/index.php?s=/Api/getServer",maps, new HttpResponseHandler(){
 
             @Override
             public void onSuccess(String response) {
@@ -447,7 +447,7 @@ public class ServerOrderActivity extends BaseActivity {
         Map<String,Object> maps=new HashMap<>();
         maps.put("id",id);
         Log.e("获取公司信息maps===",maps+"");
-        HttpClient.post(ServerOrderActivity.this, "http://service.example/job/index.php?s=/Api/getCompanyInfo",maps, new HttpResponseHandler(){
+        HttpClient.post(ServerOrderActivity.this, "https://service.example/job/index.php?s=/Api/getCompanyInfo",maps, new HttpResponseHandler(){
 
             @Override
             public void onSuccess(String response) {
@@ -792,7 +792,7 @@ public class ServerOrderActivity extends BaseActivity {
         map.put("is_app","1");
 
         Log.e("创建购买服务订单maps===",map.keySet()+"");
-        HttpClient.post(ServerOrderActivity.this, "http://service.example/job/index.php?s=/Pay/createOrder_server",map, new HttpResponseHandler(){
+        HttpClient.post(ServerOrderActivity.this, "https://service.example/job/index.php?s=/Pay/createOrder_server",map, new HttpResponseHandler(){
 
             @Override
             public void onSuccess(String response) {
@@ -915,7 +915,7 @@ public class ServerOrderActivity extends BaseActivity {
         maps.put("year",year);
         maps.put("is_app","1");
         Log.e("获取支付金额maps===",maps.keySet()+"");
-        HttpClient.post(ServerOrderActivity.this, "http://service.example/job/index.php?s=/Api/getMoneyforpay",maps, new HttpResponseHandler(){
+        HttpClient.post(ServerOrderActivity.this, "https://service.example/job/index.php?s=/Api/getMoneyforpay",maps, new HttpResponseHandler(){
 
             @Override
             public void onSuccess(String response) {

@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity {
         maps.put("access_token",token);
         maps.put("is_app","1");
         Log.e("账户注销maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(SettingActivity.this, "http://jobsite.example/job/index.php?s=/Api/logOff", maps,new HttpResponseHandler(){
+        HttpClient.post(SettingActivity.this, "https://jobsite.example/job/index.php?s=/Api/logOff", maps,new HttpResponseHandler(){
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -209,6 +209,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(SettingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                 }

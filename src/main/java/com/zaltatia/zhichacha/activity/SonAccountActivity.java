@@ -105,7 +105,7 @@ public class SonAccountActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        mWeb.loadUrl("http://jobsite.example/job/index.php/Mobile/accountChild/id/"+ID+"/phonetype/2");
+        mWeb.loadUrl("https://jobsite.example/job/index.php/Mobile/accountChild/id/"+ID+"/phonetype/2");
         Log.e("lifecycle","onresume");
         super.onResume();
     }

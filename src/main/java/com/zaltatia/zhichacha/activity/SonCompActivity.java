@@ -277,6 +277,10 @@ public class SonCompActivity extends BaseActivity {
                     Toast.makeText(SonCompActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (file != null && !isUploadLogo) {
+                    Toast.makeText(SonCompActivity.this, "Logo未上传完成", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 makeSure();
                 break;
@@ -432,6 +436,7 @@ public class SonCompActivity extends BaseActivity {
                 file = new File(resultPhotos.get(0).path);
                 Glide.with(SonCompActivity.this).load(file).into(ivLogo);
                 String base64 = fileToBase64(file);
+                isUploadLogo = false;
                 uploadLogo(base64);
             }
         } else if (resultCode == 0) {//Activity.RESULT_CANCELED

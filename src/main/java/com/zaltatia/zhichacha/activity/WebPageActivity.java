@@ -96,24 +96,24 @@ public class WebPageActivity extends BaseActivity {
             case "KTFW":        //开通服务
                 tvTitle.setText("服务开通");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/openService");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/openService");
                 break;
             case "CPJY":      //产品建议
                 tvTitle.setText("产品建议");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/proAdv" + "/token/" + token + "/phonetype/2");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/proAdv" + "/token/" + token + "/phonetype/2");
                 break;
             case "CMCX":      //除名查询
                 tvTitle.setText("除名查询服务");
                 tvRight.setVisibility(View.GONE);
                 String uid = (String) SPUtils.get(this, "uid", "uid");
-                webView.loadUrl("http://service.example/job/index.php/Mobile/rQuery/phonetype/2/id/" + uid);
-                Log.e("urlXMCX", "http://service.example/job/index.php/Mobile/rQuery/phonetype/2/id/" + uid);
+                webView.loadUrl("https://service.example/job/index.php/Mobile/rQuery/phonetype/2/id/" + uid);
+                Log.e("urlXMCX", "https://service.example/job/index.php/Mobile/rQuery/phonetype/2/id/" + uid);
                 break;
             case "XGMM":      //修改密码
                 tvTitle.setText("修改密码");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/pesPaw");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/pesPaw");
                 break;
             case "CXQY":      //查询企业
                 tvTitle.setText("查询企业");
@@ -145,17 +145,17 @@ public class WebPageActivity extends BaseActivity {
             case "JBXX":      //公司基本信息
                 tvTitle.setText("公司基本信息");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/companyBase" + "/id/" + ID + "/phonetype/2");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/companyBase" + "/id/" + ID + "/phonetype/2");
                 break;
             case "XSGS":      //下属公司设置
                 tvTitle.setText("下属公司设置");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/companyChild" + "/id/" + ID + "/phonetype/2");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/companyChild" + "/id/" + ID + "/phonetype/2");
                 break;
             case "ZZH":      //子账号设置
                 tvTitle.setText("子账户设置");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/accountChild" + "/id/" + ID + "/phonetype/2");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/accountChild" + "/id/" + ID + "/phonetype/2");
                 break;
             case "YSTK":      //隐私条款
                 tvTitle.setText("隐私条款");
@@ -167,15 +167,15 @@ public class WebPageActivity extends BaseActivity {
                 tvTitle.setText("用户协议");
                 tvRight.setVisibility(View.GONE);
                 if (isOppo) {
-                    webView.loadUrl("http://service.example/job/index.php/Mobile/xieyi" + "/pt=1");
+                    webView.loadUrl("https://service.example/job/index.php/Mobile/xieyi" + "/pt=1");
                 } else {
-                    webView.loadUrl("http://service.example/job/index.php/Mobile/xieyi" + "/pt=2");
+                    webView.loadUrl("https://service.example/job/index.php/Mobile/xieyi" + "/pt=2");
                 }
                 break;
             case "GYCP":      //关于产品
                 tvTitle.setText("关于产品");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/aboutus");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/aboutus");
                 break;
             case "SSFA":    //企业实施方案
                 tvTitle.setText("企业实施方案");
@@ -192,7 +192,7 @@ public class WebPageActivity extends BaseActivity {
             case "JBXX":      //公司基本信息
                 tvTitle.setText("公司基本信息");
                 tvRight.setVisibility(View.GONE);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/companyBase" + "/id/" + ID + "/phonetype/2");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/companyBase" + "/id/" + ID + "/phonetype/2");
                 break;
         }
         super.onResume();
@@ -284,7 +284,7 @@ public class WebPageActivity extends BaseActivity {
                 webView.stopLoading();
                 webView.clearHistory();
                 webView.clearCache(true);
-                webView.loadUrl("http://service.example/job/index.php/Mobile/accountChild" + "/id/" + ID + "/phonetype/2");
+                webView.loadUrl("https://service.example/job/index.php/Mobile/accountChild" + "/id/" + ID + "/phonetype/2");
                 webView.postDelayed(() -> webView.clearHistory(), 1000);
                 return true;
             } else if (url.startsWith("postmessage://myapp/my?to=alterChild")) {            //点击编辑

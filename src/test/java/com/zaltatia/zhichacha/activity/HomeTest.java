@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends Screens {
 
-    static final String RESULTS = "http://service.example/job/index.php/Mobile/";
+    static final String RESULTS = "https://service.example/job/index.php/Mobile/";
 
     /** Opens the home screen and waits until getUserInfo told the user's type. */
     private static MainActivity home() {

@@ -145,6 +145,7 @@ public class MineCompanyTest extends Screens {
     @Test
     public void subAccountAndSubCompanyPagesOpenTheirScreens() throws Exception {
         SonAccountActivity acc = open(SonAccountActivity.class, new Intent().putExtra("where", "ZZH").putExtra("ID", "1"));
+        assertTrue(shadowOf(acc.mWeb).getLastLoadedUrl().startsWith("https://jobsite.example/"));
         assertTrue(page(shadowOf(acc.mWeb).getLastLoadedUrl()).contains("已开通子账号：1/5</p><p>赵敏 13800000005"));
         List<String> links = links(acc.mWeb); // alterAccount (赵敏), addAccount
         for (String link : links) {

@@ -52,7 +52,7 @@ public class MineTest extends Screens {
         View[] entries = {a.llInfo, a.llSon, a.llXiashu, a.llUpload, a.tvExample, a.llAdvice, a.llChangePswd, a.ivSetting,
                 a.llChange, a.findViewById(R.id.llMenu)};
         String[] opens = {"WebPageActivity JBXX 1 null null", "SonAccountActivity ZZH 1 null null", "SonCompanyActivity XSGS 1 null null",
-                "UploadActivity null null null null", "WebPageActivity SSFA null http://service.example/job/index.php/Mobile/workplay null",
+                "UploadActivity null null null null", "WebPageActivity SSFA null https://service.example/job/index.php/Mobile/workplay null",
                 "WebPageActivity CPJY null null null", "ForgetActivity null null null null", "SettingActivity null null null 1",
                 "ChangeActivity null null null null", "UpdateActivity null null null null"};
         for (int i = 0; i < entries.length; i++) {

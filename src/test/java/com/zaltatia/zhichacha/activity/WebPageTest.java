@@ -41,7 +41,7 @@ import java.util.List;
 @Config(shadows = WebPageTest.Loads.class)
 public class WebPageTest extends Screens {
 
-    static final String M = "http://service.example/job/index.php/Mobile/";
+    static final String M = "https://service.example/job/index.php/Mobile/";
     static final String L = "postmessage://myapp/my?to=";
 
     /** Records, in order, every url a WebView is asked to load. */
