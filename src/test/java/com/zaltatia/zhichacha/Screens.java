@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.zaltatia.zhichacha.activity.LoginActivity;
@@ -258,7 +259,7 @@ public abstract class Screens {
         assertEquals(EasyPhotosActivity.class.getName() + request, r.intent.getComponent().getClassName() + r.requestCode);
         ArrayList<Photo> list = new ArrayList<>();
         list.add(new Photo(f.getAbsolutePath()));
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", list));
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, list));
     }
 
     /** The centre colour of the picture an ImageView shows, or 0. */

@@ -50,7 +50,7 @@ public class OptionsPickerView<T> {
             int size = lists[k] == null ? 0 : lists[k].size();
             current[k] = size == 0 ? 0 : Math.max(0, Math.min(selected[k], size - 1));
             if (size > 0) {
-                body.addView(wheel(context, k, current), new LinearLayout.LayoutParams(0, -2, 1));
+                body.addView(wheel(context, k, current), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
         }
         PickerDialog.show(options, body, v -> {
@@ -70,7 +70,7 @@ public class OptionsPickerView<T> {
         list.setDivider(new ColorDrawable(options.dividerColor));
         list.setDividerHeight(1);
         list.setVerticalScrollBarEnabled(false);
-        list.setLayoutParams(new ViewGroup.LayoutParams(-1,
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (rowHeight + 1) * options.itemVisibleCount));
         final BaseAdapter adapter = new BaseAdapter() {
             @Override
@@ -92,7 +92,7 @@ public class OptionsPickerView<T> {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = convertView instanceof TextView ? (TextView) convertView
                         : new TextView(context);
-                tv.setLayoutParams(new AbsListView.LayoutParams(-1, rowHeight));
+                tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPx);
                 tv.setText(String.valueOf(items.get(position)));

@@ -37,15 +37,15 @@ class PickerDialog {
         TextView title = text(context, o.titleText, o.titleColor, o.titleSize);
         title.setGravity(Gravity.CENTER);
         TextView submit = text(context, o.submitText, o.submitColor, 16);
-        header.addView(cancel, new LinearLayout.LayoutParams(-2, -1));
-        header.addView(title, new LinearLayout.LayoutParams(0, -1, 1));
-        header.addView(submit, new LinearLayout.LayoutParams(-2, -1));
-        root.addView(header, new LinearLayout.LayoutParams(-1, dp(context, 44)));
+        header.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        header.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 44)));
 
         View divider = new View(context);
         divider.setBackgroundColor(o.dividerColor);
-        root.addView(divider, new LinearLayout.LayoutParams(-1, 1));
-        root.addView(body, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         cancel.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {

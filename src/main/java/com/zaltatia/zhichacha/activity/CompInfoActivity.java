@@ -437,7 +437,7 @@ public class CompInfoActivity extends BaseActivity {
                 }
                 isLicence = true;
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Log.d("选择照片回调", "cancel");
         }
     }
@@ -494,7 +494,7 @@ public class CompInfoActivity extends BaseActivity {
         dialog.setMessage(getString(R.string.app_name) + getString(R.string.camera_qx));
         dialog.setPositiveButton("去设置", (di, which) -> {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("package:" + "com.zaltatia.zhichacha"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

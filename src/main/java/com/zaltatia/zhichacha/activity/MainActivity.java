@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity {
         dialog.setMessage(getString(R.string.app_name) + getString(R.string.camera_qx));
         dialog.setPositiveButton("去设置", (dialog1, which) -> {
             Intent i = new Intent();
-            i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             i.addCategory(Intent.CATEGORY_DEFAULT);
             i.setData(Uri.parse("package:" + "com.zaltatia.zhichacha"));
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -346,7 +346,7 @@ public class MineActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 if (requestCode == 101) {
-                    ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                    ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     selectedPhotoList.clear();
                     selectedPhotoList.addAll(resultPhotos);
                     file = new File(resultPhotos.get(0).path);

@@ -390,7 +390,7 @@ public class RegisterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             if (requestCode == 101) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 selectedPhotoList.clear();
                 selectedPhotoList.addAll(resultPhotos);
                 adapter.notifyDataSetChanged();
@@ -406,7 +406,7 @@ public class RegisterActivity extends BaseActivity {
                     upload(fileToBase64);
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Log.d("选择照片回调", "cancel");
         }
     }
@@ -419,7 +419,7 @@ public class RegisterActivity extends BaseActivity {
             in = new FileInputStream(path);
             byte[] bytes = new byte[in.available()];
             int length = in.read(bytes);
-            base64 = Base64.encodeToString(bytes, 0, length, 2);
+            base64 = Base64.encodeToString(bytes, 0, length, Base64.NO_WRAP);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

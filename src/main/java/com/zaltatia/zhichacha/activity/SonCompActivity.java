@@ -428,9 +428,9 @@ public class SonCompActivity extends BaseActivity {
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (-1 == resultCode) {//Activity.RESULT_OK
+        if (RESULT_OK == resultCode) {
             if (requestCode == 101) {//从相册选择
-                final ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                final ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 selectedPhotoList1.clear();
                 selectedPhotoList1.addAll(resultPhotos);
                 file = new File(resultPhotos.get(0).path);
@@ -439,7 +439,7 @@ public class SonCompActivity extends BaseActivity {
                 isUploadLogo = false;
                 uploadLogo(base64);
             }
-        } else if (resultCode == 0) {//Activity.RESULT_CANCELED
+        } else if (resultCode == RESULT_CANCELED) {
             Log.d("选择照片回调", "cancel");
             logoPath = LOGO;
         }

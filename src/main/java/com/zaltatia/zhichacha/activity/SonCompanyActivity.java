@@ -64,7 +64,7 @@ public class SonCompanyActivity extends BaseActivity {
                         if (!url.startsWith("postmessage://myapp/my?to=alterChild")) {
                             if (!url.startsWith("postmessage://myapp/my?to=addChild")) {
                                 try {
-                                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     SonCompanyActivity.this.getApplicationContext().startActivity(intent);
                                 } catch (Exception e1) {

@@ -495,7 +495,7 @@ public class UploadActivity extends BaseActivity {
         if (Activity.RESULT_OK == resultCode) {//保证返回数据的方法是回调
             if (requestCode == 101) {
                 //data携带返回的信息
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 selectedPhotoList.clear();
                 selectedPhotoList.addAll(resultPhotos);
                 adapter.notifyDataSetChanged();

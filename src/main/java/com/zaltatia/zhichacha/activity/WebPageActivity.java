@@ -81,7 +81,7 @@ public class WebPageActivity extends BaseActivity {
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.
                     MIXED_CONTENT_ALWAYS_ALLOW);
         }

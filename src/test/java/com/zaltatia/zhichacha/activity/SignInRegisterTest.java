@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.zaltatia.zhichacha.Screens;
@@ -81,7 +82,7 @@ public class SignInRegisterTest extends Screens {
         Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
         ArrayList<Photo> picked = new ArrayList<>();
         picked.add(new Photo(png.getPath()));
-        shadowOf(r).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        shadowOf(r).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
         assertEquals(View.VISIBLE, r.progressBar.getVisibility());
         waitFor(() -> r.progressBar.getVisibility() == View.GONE && r.tvNext.isEnabled());
 
