@@ -544,7 +544,6 @@ public class CompInfoActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = clothes.get(option2);
 
                 tvGuiMo.setText(clothes.get(option2));
             }

@@ -86,7 +86,6 @@ public class ForgetActivity extends BaseActivity {
                 } else {
 
                     String access_token = (String) SPUtils.get(ForgetActivity.this, "access_token", "access_token");
-                    MD5 md5 = new MD5();
                     String token  = MD5.GetMD5Code("job"+etShoujihao.getText().toString().trim()+"_admin");
 
                     Map<String, Object> map = new HashMap<>();
@@ -127,7 +126,6 @@ public class ForgetActivity extends BaseActivity {
     //获取短信验证码
     private void  getSMS(){
 
-        MD5 md5 = new MD5();
         String token  = MD5.GetMD5Code("job"+etShoujihao.getText().toString().trim()+"_admin");
 
         Map<String, Object> map = new HashMap<>();

@@ -280,9 +280,7 @@ public class LoginActivity extends BaseActivity {
 
                         if (jsonObject.getString("status").equals("OK")) {
                             //token验证->登录
-                            String data = jsonObject.getString("data");
-                            String phone = data;
-                            oneKeyLogin(phone);
+                            oneKeyLogin(jsonObject.getString("data"));
                         } else {
                             Toast.makeText(LoginActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
@@ -295,8 +293,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void oneKeyLogin(String phone) {
-        MD5 md5 = new MD5();
-        String token = md5.GetMD5Code("job" + phone + "_admin");
+        String token = MD5.GetMD5Code("job" + phone + "_admin");
         Map<String, Object> maps = new HashMap<>();
         maps.put("tel", phone);
         maps.put("code", "9999");
@@ -362,8 +359,7 @@ public class LoginActivity extends BaseActivity {
     //-------------------------------------------获取验证码------------------------------------------
 
     private void getSMS() {
-        MD5 md5 = new MD5();
-        String token = md5.GetMD5Code("job" + etPhone.getText().toString().trim() + "_admin");
+        String token = MD5.GetMD5Code("job" + etPhone.getText().toString().trim() + "_admin");
         Map<String, Object> maps = new HashMap<>();
         maps.put("tel", etPhone.getText().toString());
         maps.put("token", token);
@@ -396,8 +392,7 @@ public class LoginActivity extends BaseActivity {
     //-------------------------------------------账号登录------------------------------------------
 
     private void loginAccount() {
-        MD5 md5 = new MD5();
-        String token = md5.GetMD5Code("job" + etName.getText().toString().trim() + "_admin");
+        String token = MD5.GetMD5Code("job" + etName.getText().toString().trim() + "_admin");
         Map<String, Object> maps = new HashMap<>();
         maps.put("account", etName.getText().toString());
         maps.put("pwd", etPasswd.getText().toString());
@@ -457,8 +452,7 @@ public class LoginActivity extends BaseActivity {
     //-------------------------------------------手机号验证码登录------------------------------------------
 
     private void loginSMS() {
-        MD5 md5 = new MD5();
-        String token = md5.GetMD5Code("job" + etPhone.getText().toString().trim() + "_admin");
+        String token = MD5.GetMD5Code("job" + etPhone.getText().toString().trim() + "_admin");
         Map<String, Object> maps = new HashMap<>();
         maps.put("tel", etPhone.getText().toString());
         maps.put("code", etSMS.getText().toString());

@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
     List<PerRecordListInfo> listInfo = new ArrayList<>();
     PerRecordListInfo perRecordListInfo;
     private List<String> mList;
-    private String urlxxxx;
+    private String workplayUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,8 +236,7 @@ public class MainActivity extends BaseActivity {
                             String data = jsonObjectAll.getString("data");
                             JSONObject object = new JSONObject(data);
                             String kefu = object.getString("kefu");
-                            String urlx = object.getString("workplay_url");
-                            urlxxxx = urlx;
+                            workplayUrl = object.getString("workplay_url");
                             Log.e("客服xxx", kefu);
                             cankao0.setText("客服电话：" + kefu);
                         } else {
@@ -337,15 +336,14 @@ public class MainActivity extends BaseActivity {
                             JSONArray jsonArray = new JSONArray(data);
                             mList = new ArrayList<>();
                             if (jsonArray.length() == 1) {
-                                String nObject = String.valueOf(jsonArray.get(0));
-                                mList.add(nObject);
-                                mList.add(nObject);
+                                String item = String.valueOf(jsonArray.get(0));
+                                mList.add(item);
+                                mList.add(item);
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Object nObject = jsonArray.get(i);
-                                    String nObjectAll = String.valueOf(nObject);
-                                    Log.e("跑马灯zzz", nObjectAll);
-                                    mList.add(nObjectAll);
+                                    String item = String.valueOf(jsonArray.get(i));
+                                    Log.e("跑马灯zzz", item);
+                                    mList.add(item);
                                 }
                             }
                             tvPMD.setDatas(mList);
@@ -611,7 +609,7 @@ public class MainActivity extends BaseActivity {
                                     String son_use = jsonObject.getString("son_use");
                                     Intent intent = new Intent(MainActivity.this, MineActivity.class);
                                     SPUtils.put(MainActivity.this, "headicon", head);
-                                    intent.putExtra("urlxxxx", urlxxxx);
+                                    intent.putExtra("urlxxxx", workplayUrl);
                                     intent.putExtra("head", head);
                                     intent.putExtra("type", type);
                                     intent.putExtra("count", count);
@@ -626,7 +624,7 @@ public class MainActivity extends BaseActivity {
                                     String text5 = jsonObject.getString("text5");
                                     Intent intent = new Intent(MainActivity.this, MineActivity.class);
                                     SPUtils.put(MainActivity.this, "headicon", head);
-                                    intent.putExtra("urlxxxx", urlxxxx);
+                                    intent.putExtra("urlxxxx", workplayUrl);
                                     intent.putExtra("head", head);
                                     intent.putExtra("type", type);
                                     intent.putExtra("count", count);

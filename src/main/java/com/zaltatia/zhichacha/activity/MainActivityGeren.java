@@ -206,7 +206,7 @@ public class MainActivityGeren extends BaseActivity {
     public static final int REQUEST_CODE_PHOTO = 0x02;
     private String token;
     PerRecordListInfo perRecordListInfo;
-    private String urlxxxx;
+    private String workplayUrl;
     String[] permission = {
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -252,8 +252,7 @@ public class MainActivityGeren extends BaseActivity {
                             String data = jsonObject.getString("data");
                             JSONObject jsonObject1 = new JSONObject(data);
                             String kefu = jsonObject1.getString("kefu");
-                            String workplay_url = jsonObject1.getString("workplay_url");
-                            urlxxxx = workplay_url;
+                            workplayUrl = jsonObject1.getString("workplay_url");
                             Log.e("客服xxx", kefu);
                             cankao0.setText("客服电话：" + kefu);
                         } else {
@@ -591,13 +590,13 @@ public class MainActivityGeren extends BaseActivity {
                                     String son_use = jsonObject1.getString("son_use");
                                     Intent intent1 = new Intent(MainActivityGeren.this, MineActivity.class);
                                     SPUtils.put(MainActivityGeren.this, "headicon", head);
-                                    startActivity(intent1.putExtra("urlxxxx", urlxxxx).putExtra("head", head).putExtra("type", type).putExtra("count", count).putExtra("text1", text1).putExtra("text2", text2).putExtra("text3", text3).putExtra("text4", text4).putExtra("son", son).putExtra("son_use", son_use));
+                                    startActivity(intent1.putExtra("urlxxxx", workplayUrl).putExtra("head", head).putExtra("type", type).putExtra("count", count).putExtra("text1", text1).putExtra("text2", text2).putExtra("text3", text3).putExtra("text4", text4).putExtra("son", son).putExtra("son_use", son_use));
 
                                 } else if (type.equals("2")) {//type=2
                                     String text5 = jsonObject1.getString("text5");
                                     Intent intent1 = new Intent(MainActivityGeren.this, MineActivity.class);
                                     SPUtils.put(MainActivityGeren.this, "headicon", head);
-                                    startActivity(intent1.putExtra("urlxxxx", urlxxxx).putExtra("head", head).putExtra("type", type).putExtra("count", count).putExtra("text1", text1).putExtra("text2", text2).putExtra("text3", text3).putExtra("text4", text4).putExtra("text5", text5).putExtra("son", "son").putExtra("son_use", "son_use"));
+                                    startActivity(intent1.putExtra("urlxxxx", workplayUrl).putExtra("head", head).putExtra("type", type).putExtra("count", count).putExtra("text1", text1).putExtra("text2", text2).putExtra("text3", text3).putExtra("text4", text4).putExtra("text5", text5).putExtra("son", "son").putExtra("son_use", "son_use"));
                                 }
                             } else if (user_type.equals("2")) {//游客
 

@@ -145,7 +145,7 @@ public class MineActivity extends BaseActivity {
         text4 = intent.getStringExtra("text4");
         son = intent.getStringExtra("son");//子账号
         son_use = intent.getStringExtra("son_use");//子账号开通
-        urlxxxx = intent.getStringExtra("urlxxxx");
+        workplayUrl = intent.getStringExtra("urlxxxx");
         if (type.equals("2")) {
             llRight.setVisibility(View.GONE);
             llXiashu.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class MineActivity extends BaseActivity {
             case R.id.tvExample://胜诉案例
                 Intent intentExample = new Intent(MineActivity.this, WebPageActivity.class);
                 intentExample.putExtra("where", "SSFA");
-                intentExample.putExtra("url", urlxxxx);
+                intentExample.putExtra("url", workplayUrl);
                 startActivity(intentExample);
                 break;
             case R.id.llMenu:
@@ -263,7 +263,7 @@ public class MineActivity extends BaseActivity {
         super.onResume();
     }
 
-    private String ID, urlxxxx;
+    private String ID, workplayUrl;
 
     private void getUserInfo() {
         Map<String, Object> maps = new HashMap<>();
@@ -350,8 +350,7 @@ public class MineActivity extends BaseActivity {
                     selectedPhotoList.clear();
                     selectedPhotoList.addAll(resultPhotos);
                     file = new File(resultPhotos.get(0).path);
-                    String dataPath = fileToBase64(file);
-                    upload(dataPath);
+                    upload(fileToBase64(file));
                 }
                 break;
             case RESULT_CANCELED:
@@ -367,9 +366,8 @@ public class MineActivity extends BaseActivity {
             boolean hasPermissionDismiss = false;
             for (int i = 0, len = grantResults.length; i < len; i++) {
                 if (grantResults[i] != 0) {
-                    int permissionIndex = i;
                     hasPermissionDismiss = true;
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[permissionIndex])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                         new AlertDialog.Builder(this)
                                 .setMessage("获取相册或相机权限失败,将导致部分功能无法正常使用，需要到设置页面手动授权")
                                 .setPositiveButton("去授权", new DialogInterface.OnClickListener() {

@@ -239,9 +239,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void register() {
-        MD5 md5 = new MD5();
-        String name = "job" + etshoujihaoM.getText().toString().trim() + "_admin";
-        String string = MD5.GetMD5Code(name);
+        String token = MD5.GetMD5Code("job" + etshoujihaoM.getText().toString().trim() + "_admin");
         // strip the trailing separator left by upload()
         if (dataPath.endsWith(",")) {
             dataPath = dataPath.substring(0, dataPath.length() - 1);
@@ -263,7 +261,7 @@ public class RegisterActivity extends BaseActivity {
             maps.put("info", etzuojihaoM.getText().toString().trim());
         }
         maps.put("licence", dataPath);
-        maps.put("token", string);
+        maps.put("token", token);
         Log.e("注册maps===", String.valueOf(maps.keySet()));
         HttpClient.post(this, "https://app.example/job/index.php?s=/Api/register", maps, new HttpResponseHandler() {
             @Override
@@ -398,12 +396,12 @@ public class RegisterActivity extends BaseActivity {
                 for (int i = 0; i < resultPhotos.size(); i++) {
                     Log.e("选择照片回调path", String.valueOf(resultPhotos.get(i).path));
                     file = new File(resultPhotos.get(0).path);
-                    String fileToBase64 = RegisterActivity.fileToBase64(file);
-                    if (fileToBase64 == null) {
+                    String imgBase64 = fileToBase64(file);
+                    if (imgBase64 == null) {
                         Toast.makeText(RegisterActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
                         continue;
                     }
-                    upload(fileToBase64);
+                    upload(imgBase64);
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
@@ -411,12 +409,12 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    public static String fileToBase64(File path) {
+    public static String fileToBase64(File file) {
         String base64 = null;
         InputStream in = null;
 
         try {
-            in = new FileInputStream(path);
+            in = new FileInputStream(file);
             byte[] bytes = new byte[in.available()];
             int length = in.read(bytes);
             base64 = Base64.encodeToString(bytes, 0, length, Base64.NO_WRAP);

@@ -180,9 +180,7 @@ public class SelectLoginActivity extends BaseActivity {
 
     private void login(String selectType) {
         String phone = (String) SPUtils.get(SelectLoginActivity.this, "phone", "phone");
-        new MD5();
-        String admin = "_admin";
-        String token = MD5.GetMD5Code("job" + phone + admin);
+        String token = MD5.GetMD5Code("job" + phone + "_admin");
         Map<String, Object> maps = new HashMap<>();
         maps.put("tel", phone);
         maps.put("code", sms);

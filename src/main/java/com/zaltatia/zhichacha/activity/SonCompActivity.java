@@ -198,7 +198,6 @@ public class SonCompActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = clothes.get(options2);
 
                 tvGuiMo.setText(clothes.get(options2));
             }

@@ -78,8 +78,7 @@ public class SonCompanyActivity extends BaseActivity {
                             SonCompanyActivity.this.startActivity(intent2);
                             return true;
                         }
-                        String s = url.substring(url.indexOf("&id="));
-                        String id = s.replaceAll("&id=", "");
+                        String id = url.substring(url.indexOf("&id=")).replaceAll("&id=", "");
                         Intent intent3 = new Intent(SonCompanyActivity.this, SonCompActivity.class);
                         intent3.putExtra("uid", id);
                         intent3.putExtra("type", "alter");

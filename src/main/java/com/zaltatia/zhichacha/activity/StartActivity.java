@@ -208,9 +208,7 @@ public class StartActivity extends AppCompatActivity {
     private void showPermissionDialog() {
         BaseDialog dialog = BaseDialogManager.getInstance(getApplicationContext());
         dialog.setMessage(getString(R.string.app_name)+ getString(R.string.camera_qx));
-        String position = "去设置";
-        String negative = "暂不设置";
-        dialog.setPositiveButton(position, (di, i) -> {
+        dialog.setPositiveButton("去设置", (di, i) -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -221,7 +219,7 @@ public class StartActivity extends AppCompatActivity {
             startActivity(intent);
             di.dismiss();
         });
-        dialog.setNegativeButton(negative, (di, i) -> {
+        dialog.setNegativeButton("暂不设置", (di, i) -> {
             di.dismiss();
         });
 
