@@ -51,7 +51,7 @@ public class ChangeActivity extends BaseActivity {
                 Intent reLogin = new Intent(ChangeActivity.this, LoginActivity.class);
                 reLogin.putExtra("TAG", "1");
                 startActivity(reLogin);
-                //销毁es
+                //销毁Activity
                 ActivityManagerApplication.destoryActivity("mine");
                 ActivityManagerApplication.destoryActivity("main");
                 SPUtils.put(ChangeActivity.this, "access_token", "access_token");

@@ -112,12 +112,12 @@ public class ChangeDrawerActivity extends BaseActivity {
                                     // getString throws if "status", "data" or "msg" is absent. The
                                     // catch below prints it and the screen stays open.
                                     if(obj.getString("status").equals("OK")){
-                                        String xxx= obj.getString("data");
-                                        Log.e("编辑发票邮寄信息xxx",xxx);
+                                        String data = obj.getString("data");
+                                        Log.e("编辑发票邮寄信息xxx",data);
                                         // Only data equal to "1" counts as success. Any other
                                         // value under status OK leaves the screen open with no
                                         // message.
-                                        if(xxx.equals("1")){//成功
+                                        if(data.equals("1")){//成功
                                             Intent intent = new Intent();
                                             // The extras are read from the edit texts when the
                                             // reply arrives, not when the request was sent.

@@ -50,11 +50,7 @@ public class ChangeInvoiceInfoActivity extends BaseActivity {
      * This is read once in onCreate and sent as access_token with every save.
      */
     private String token;
-    /**
-     * This field has the same name as its type. After new, the name still resolves to the class;
-     * elsewhere it means this field.
-     */
-    Intent Intent;
+    Intent resultIntent;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,26 +134,26 @@ public class ChangeInvoiceInfoActivity extends BaseActivity {
                                     // getString throws if "status", "data" or "msg" is absent. The
                                     // catch prints it and the screen stays open without a toast.
                                     if(obj.getString("status").equals("OK")){
-                                        String xxx= obj.getString("data");
-                                        Log.e("编辑开票信息xxx",xxx);
+                                        String data = obj.getString("data");
+                                        Log.e("编辑开票信息xxx",data);
                                         // Only data equal to "1" counts as success. Other values
                                         // under status OK leave the screen open with no message.
-                                        if(xxx.equals("1")){//成功
+                                        if(data.equals("1")){//成功
 
                                             // The extras are read from the edit texts when the
                                             // reply arrives. The result keys name, kaihang,
                                             // yinhangka, address, tell and code differ from the
                                             // intake keys, so the caller must read these.
-                                            Intent = new Intent();
-                                            Intent.putExtra("name", etHuming.getText().toString());
-                                            Intent.putExtra("kaihang", etKaihuhang.getText().toString());
-                                            Intent.putExtra("yinhangka", etKahao.getText().toString());
-                                            Intent.putExtra("address", etDizhi.getText().toString());
-                                            Intent.putExtra("tell",  etDianhua.getText().toString());
-                                            Intent.putExtra("code",  etCode.getText().toString());
+                                            resultIntent = new Intent();
+                                            resultIntent.putExtra("name", etHuming.getText().toString());
+                                            resultIntent.putExtra("kaihang", etKaihuhang.getText().toString());
+                                            resultIntent.putExtra("yinhangka", etKahao.getText().toString());
+                                            resultIntent.putExtra("address", etDizhi.getText().toString());
+                                            resultIntent.putExtra("tell",  etDianhua.getText().toString());
+                                            resultIntent.putExtra("code",  etCode.getText().toString());
                                             // The caller matches on result code 3 to pick up the
                                             // saved invoice details.
-                                            setResult(3, Intent);
+                                            setResult(3, resultIntent);
                                             finish();
 
                                         }

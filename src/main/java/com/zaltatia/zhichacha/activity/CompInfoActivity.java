@@ -192,9 +192,9 @@ public class CompInfoActivity extends BaseActivity {
                             String info = json.getString("info");
 
                             String licence = json.getString("licence").replaceAll("\"", "").replaceAll("\\[", "");
-                            String substring = licence.isEmpty() ? licence : licence.substring(0, licence.length() - 1);
-                            String replace = substring.replaceAll("\\\\", "");
-                            Log.e("licencexxxxx", replace);
+                            String trimmed = licence.isEmpty() ? licence : licence.substring(0, licence.length() - 1);
+                            String licenceUrl = trimmed.replaceAll("\\\\", "");
+                            Log.e("licencexxxxx", licenceUrl);
                             ivLicence.setVisibility(View.VISIBLE);
 
                             etName.setText(name);
@@ -205,7 +205,7 @@ public class CompInfoActivity extends BaseActivity {
                             etLianxiren.setText(contact);
                             etPhone.setText(tel);
                             etZuoji.setText(info);
-                            Glide.with(CompInfoActivity.this).load(replace).into(ivLicence);
+                            Glide.with(CompInfoActivity.this).load(licenceUrl).into(ivLicence);
                         } else {
                             Toast.makeText(CompInfoActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }

@@ -41,14 +41,14 @@ public class ConfirmLoginActivity extends BaseActivity {
     @BindView(R.id.tvCancel)
     TextView tvCancel;
 
-    private String urlxx;
+    private String loginUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_login);
         ButterKnife.bind(this);
-        urlxx = getIntent().getStringExtra("urlxx");//扫描到的登录地址
+        loginUrl = getIntent().getStringExtra("urlxx");//扫描到的登录地址
     }
 
     @OnClick({R.id.ivBack, R.id.tvConfirm, R.id.tvCancel})
@@ -70,7 +70,7 @@ public class ConfirmLoginActivity extends BaseActivity {
         maps.put("access_token", token);
         maps.put("is_app", "1");
         Log.e("扫码登录maps===", String.valueOf(maps.keySet()));
-        HttpClient.post(this, urlxx, maps, new HttpResponseHandler() {
+        HttpClient.post(this, loginUrl, maps, new HttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

@@ -226,7 +226,7 @@ public class GerenMineActivity extends BaseActivity {
                             String text1 = dataObject.getString("text1");
                             
 
-                            String balanceStr = dataObject.getString("serve_end_str");
+                            String serveEndStr = dataObject.getString("serve_end_str");
 
                             if (discount_nums.equals("")) {
                                 tvZhangshu.setText("0张");
@@ -234,7 +234,7 @@ public class GerenMineActivity extends BaseActivity {
                                 tvZhangshu.setText(discount_nums + "张");
                             }
 
-                            tvBishu.setText(balanceStr);
+                            tvBishu.setText(serveEndStr);
 
                             tvName.setText(text1);
                             tvCode.setText(tel);

@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.etIDCard)
     EditText etIDCard;
     @BindView(R.id.tvTitle)
-    ImageView tvTitle;
+    ImageView ivTitle;
     @BindView(R.id.tv)
     TextView tv;
     @BindView(R.id.llJY)
@@ -840,8 +840,8 @@ public class MainActivity extends BaseActivity {
                                 recordList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject jsonObjectAll = new JSONObject(String.valueOf(jsonArray.get(i)));
-                                    String keyword = jsonObjectAll.getString("keyword");
+                                    JSONObject record = new JSONObject(String.valueOf(jsonArray.get(i)));
+                                    String keyword = record.getString("keyword");
                                     Log.e("keyword企业", keyword);
                                     recordList.add(keyword);
                                 }
@@ -892,9 +892,9 @@ public class MainActivity extends BaseActivity {
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject jsonObjectAll = new JSONObject(String.valueOf(jsonArray.get(i)));
-                                    String keyword = jsonObjectAll.getString("keyword");
-                                    String card = jsonObjectAll.getString("card");
+                                    JSONObject record = new JSONObject(String.valueOf(jsonArray.get(i)));
+                                    String keyword = record.getString("keyword");
+                                    String card = record.getString("card");
                                     Log.e("keyword个人", keyword + "\t" + card);
                                     perRecordListInfo.setCard(card);
                                     perRecordListInfo.setKeyword(keyword);

@@ -47,7 +47,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -155,7 +154,7 @@ public class MainActivityGeren extends BaseActivity {
     @BindView(R.id.rlHistory)
     LinearLayout rlHistory;
     @BindView(R.id.tvTitle)
-    ImageView tvTitle;
+    ImageView ivTitle;
     @BindView(R.id.cankao0)
     TextView cankao0;
     @BindView(R.id.cankao1)
@@ -347,17 +346,17 @@ public class MainActivityGeren extends BaseActivity {
                         String status = jsonObject.getString("status");
                         if (status.equals("OK")) {
                             String data = jsonObject.getString("data");
-                            JSONArray s = new JSONArray(data);
+                            JSONArray jsonArray = new JSONArray(data);
                             mList = new ArrayList<>();
-                            if (s.length() == 1) {
-                                String s1 = String.valueOf(s.get(0));
-                                mList.add(s1);
-                                mList.add(s1);
+                            if (jsonArray.length() == 1) {
+                                String item = String.valueOf(jsonArray.get(0));
+                                mList.add(item);
+                                mList.add(item);
                             } else {
-                                for (int i = 0; i < s.length(); i++) {
-                                    String s1 = String.valueOf(s.get(i));
-                                    Log.e("跑马灯zzz", s1);
-                                    mList.add(s1);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    String item = String.valueOf(jsonArray.get(i));
+                                    Log.e("跑马灯zzz", item);
+                                    mList.add(item);
                                 }
                             }
                             tvPMD.setDatas(mList);
@@ -640,7 +639,7 @@ public class MainActivityGeren extends BaseActivity {
             emitter.onNext(mRecordsDao.getRecordsByNumber(DEFAULT_RECORD_NUMBER));
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<String>>) recordList -> {
+                .subscribe(recordList -> {
                     this.recordList.clear();
                     this.recordList = recordList;
                     if (mRecordsAdapter != null) {
@@ -752,8 +751,8 @@ public class MainActivityGeren extends BaseActivity {
 
     }
 
-    private void getHistory(boolean b) {
-        if (b) {//List复用
+    private void getHistory(boolean iscompany) {
+        if (iscompany) {//List复用
             recordList.clear();
             String url = "https://api.service.example/job/index.php?s=/Api/getHistoryList";
             Map<String, Object> maps = new HashMap<>();
@@ -771,15 +770,15 @@ public class MainActivityGeren extends BaseActivity {
                             String status = jsonObject.getString("status");
                             if (status.equals("OK")) {
                                 String data = jsonObject.getString("data");
-                                JSONArray s = new JSONArray(data);
+                                JSONArray jsonArray = new JSONArray(data);
                                 tagFlowLayout.setVisibility(View.VISIBLE);
                                 Log.e("查企业历史xxx", data);
                                 recordList.clear();
-                                for (int i = 0; i < s.length(); i++) {
-                                    JSONObject keyword = new JSONObject(String.valueOf(s.get(i)));
-                                    String keyword1 = keyword.getString("keyword");
-                                    Log.e("keyword企业", keyword1);
-                                    recordList.add(keyword1);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject record = new JSONObject(String.valueOf(jsonArray.get(i)));
+                                    String keyword = record.getString("keyword");
+                                    Log.e("keyword企业", keyword);
+                                    recordList.add(keyword);
                                 }
                                 doHistory();
                             } else if (status.equals("ERROR") && jsonObject.getString("msg").equals("token失效")) {
@@ -817,23 +816,23 @@ public class MainActivityGeren extends BaseActivity {
                             String status = jsonObject.getString("status");
                             if (status.equals("OK")) {
                                 String data = jsonObject.getString("data");
-                                JSONArray s = new JSONArray(data);
+                                JSONArray jsonArray = new JSONArray(data);
                                 Log.e("查个人历史xxx", data);
                                 tagFlowLayout.setVisibility(View.VISIBLE);
                                 recordList.clear();
                                 listInfo.clear();
                                 perRecordListInfo = new PerRecordListInfo();
-                                for (int i = 0; i < s.length(); i++) {
-                                    JSONObject keyword = new JSONObject(String.valueOf(s.get(i)));
-                                    String keyword1 = keyword.getString("keyword");//姓名
-                                    String card = keyword.getString("card");//身份证
-                                    Log.e("keyword个人", keyword1 + "\t" + card);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject record = new JSONObject(String.valueOf(jsonArray.get(i)));
+                                    String keyword = record.getString("keyword");//姓名
+                                    String card = record.getString("card");//身份证
+                                    Log.e("keyword个人", keyword + "\t" + card);
                                     perRecordListInfo.setCard(card);
-                                    perRecordListInfo.setKeyword(keyword1);
-                                    PerRecordListInfo info = new PerRecordListInfo(keyword1, card);
+                                    perRecordListInfo.setKeyword(keyword);
+                                    PerRecordListInfo info = new PerRecordListInfo(keyword, card);
                                     listInfo.add(info);
                                     list.add(perRecordListInfo);
-                                    recordList.add(keyword1);
+                                    recordList.add(keyword);
                                     Log.e("keycard", info + "\t" + listInfo);
 
                                 }
@@ -1091,10 +1090,10 @@ public class MainActivityGeren extends BaseActivity {
                         String qr = data.getStringExtra("SCAN_RESULT");
                         Log.e("scanresult", qr);
 
-                        String scan2 = "http://api.service.example/job/index.php?s=/Mobile/qrcodeLogin/code";
-                        String scan22 = "http://www.portal.example/";
+                        String qrLoginUrlPrefix = "http://api.service.example/job/index.php?s=/Mobile/qrcodeLogin/code";
+                        String portalUrlPrefix = "http://www.portal.example/";
 
-                        if (qr.startsWith(scan2) || qr.startsWith(scan22)) {
+                        if (qr.startsWith(qrLoginUrlPrefix) || qr.startsWith(portalUrlPrefix)) {
                             Intent intent = new Intent(MainActivityGeren.this, ConfirmLoginActivity.class);
                             startActivity(intent.putExtra("urlxx", qr));
                         } else {

@@ -77,7 +77,7 @@ public class MainActivityGeren_ViewBinding implements Unbinder {
     target.test = Utils.findRequiredViewAsType(source, R.id.test, "field 'test'", TextView.class);
     // Bound as ImageView despite its prefix, so the layout must keep this id on an ImageView or
     // the cast fails at bind time.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", ImageView.class);
+    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'ivTitle'", ImageView.class);
     // The shared local view is reused for each clickable view. It is stored in a ...ClickView
     // field before the next lookup overwrites it, so unbind() can detach the listener later.
     view = Utils.findRequiredView(source, R.id.ivScan, "field 'ivScan' and method 'onViewClicked'");
@@ -309,7 +309,7 @@ public class MainActivityGeren_ViewBinding implements Unbinder {
     // Fields are nulled so the activity no longer holds the view tree after unbind. Code touching
     // these fields afterwards gets null.
     target.test = null;
-    target.tvTitle = null;
+    target.ivTitle = null;
     target.ivScan = null;
     target.tvChaGeRen = null;
     target.viewRight = null;

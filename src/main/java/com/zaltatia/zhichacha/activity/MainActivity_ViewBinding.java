@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // The field is typed ImageView, so the element with this id must be an ImageView or a subclass
     // of it.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", ImageView.class);
+    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'ivTitle'", ImageView.class);
     // Bound as a plain View, so no cast is done and any view type is accepted.
     target.viewLeft = Utils.findRequiredView(source, R.id.viewLeft, "field 'viewLeft'");
     target.viewRight = Utils.findRequiredView(source, R.id.viewRight, "field 'viewRight'");
@@ -297,7 +297,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Dropping these references lets the views be collected even if the activity object outlives
     // its layout. Code that reads these fields after unbind gets null.
-    target.tvTitle = null;
+    target.ivTitle = null;
     target.viewLeft = null;
     target.viewRight = null;
     target.llSelector = null;

@@ -470,8 +470,8 @@ public class NewServerActivity extends BaseActivity {
                         } else {
                             Toast.makeText(NewServerActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException mE) {
-                        mE.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }

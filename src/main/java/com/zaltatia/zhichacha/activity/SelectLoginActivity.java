@@ -67,7 +67,7 @@ public class SelectLoginActivity extends BaseActivity {
     TextView tvName;
     private String object;
     private String sms;
-    private ArrayList<String> mTestData = new ArrayList<>();
+    private ArrayList<String> compNames = new ArrayList<>();
     private String selectType = "1";    //默认选企业
     private String compId = "";
     private static CompInfo compInfo;
@@ -117,7 +117,7 @@ public class SelectLoginActivity extends BaseActivity {
             }
 
             mlist.clear();
-            mTestData = new ArrayList<>();
+            compNames = new ArrayList<>();
             JSONArray ja1 = new JSONArray(res_er);
             for (int n = 0; n < ja1.length(); n++) {
                 JSONObject jo2 = new JSONObject(String.valueOf(ja1.get(n)));
@@ -127,7 +127,7 @@ public class SelectLoginActivity extends BaseActivity {
                 compInfo.setId(id);
                 compInfo.setName(name1);
                 mlist.add(compInfo);
-                mTestData.add(name1);
+                compNames.add(name1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class SelectLoginActivity extends BaseActivity {
 
 
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.item_lv_single_choice, mTestData);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.item_lv_single_choice, compNames);
         lvComp.setAdapter(arrayAdapter);
         lvComp.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

@@ -240,8 +240,8 @@ public class ServerOrderActivity extends BaseActivity {
 
                                 Log.e("testJK",id1+"id");
 
-                                ServerPriceInfo listInfo1=new ServerPriceInfo(id1,title1,price1,count1,ctype1);
-                                listInfo.add(listInfo1);
+                                ServerPriceInfo priceInfo1=new ServerPriceInfo(id1,title1,price1,count1,ctype1);
+                                listInfo.add(priceInfo1);
 
                                 tvS0.setText(title1);
 
@@ -350,8 +350,8 @@ public class ServerOrderActivity extends BaseActivity {
                                 String count2=object.getString("count");
                                 String ctype2=object.getString("server_type");
 
-                                ServerPriceInfo listInfo2=new ServerPriceInfo(id2,title2,price2,count2,ctype2);
-                                listInfo.add(listInfo2);
+                                ServerPriceInfo priceInfo2=new ServerPriceInfo(id2,title2,price2,count2,ctype2);
+                                listInfo.add(priceInfo2);
 
                                 if (i==0){
                                     tvS1.setText(title2);

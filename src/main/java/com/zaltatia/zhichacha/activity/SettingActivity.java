@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.rlClean:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setMessage(
-                        "你确定清空缓存吗").setPositiveButton("清除", (dialog14, which) -> {
+                        "你确定清空缓存吗").setPositiveButton("清除", (dialogInterface, which) -> {
                     DataCleanManager.clearAllCache(this);
                     Toast.makeText(SettingActivity.this, "清除成功", Toast.LENGTH_SHORT).show();
                     String totalCacheSize = null;
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
                 Intent reLogin = new Intent(SettingActivity.this, LoginActivity.class);
                 reLogin.putExtra("TAG","1");
                 startActivity(reLogin);
-                //销毁es
+                //销毁Activity
                 ActivityManagerApplication.destoryActivity("mine");
                 ActivityManagerApplication.destoryActivity("main");
                 SPUtils.put(SettingActivity.this, "access_token", "access_token");
@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity {
                 //注销账号
                 AlertDialog.Builder logOut = new AlertDialog.Builder(this);
                 logOut.setMessage(
-                        "你确定注销该帐号吗？").setPositiveButton("确定", (dialog13, which) -> logOff()).setNegativeButton("取消", null);
+                        "你确定注销该帐号吗？").setPositiveButton("确定", (dialogInterface, which) -> logOff()).setNegativeButton("取消", null);
                 logOut.create().show();
                 break;
         }
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
                             Intent reLogin = new Intent(SettingActivity.this, LoginActivity.class);
                             reLogin.putExtra("TAG","1");
                             startActivity(reLogin);
-                            //销毁es
+                            //销毁Activity
                             ActivityManagerApplication.destoryActivity("mine");
                             ActivityManagerApplication.destoryActivity("main");
                             SPUtils.put(SettingActivity.this, "access_token", "access_token");

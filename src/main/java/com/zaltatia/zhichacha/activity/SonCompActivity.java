@@ -111,7 +111,7 @@ public class SonCompActivity extends BaseActivity {
     private OptionsPickerView pvNoLinkOptions;//条件选择器
     private String logoPath;
     private boolean isUploadLogo = false;
-    private String LOGO;
+    private String oldLogoPath;
 
 
     @Override
@@ -180,7 +180,7 @@ public class SonCompActivity extends BaseActivity {
                                     etPhone.setText(tel);
                                     etZuoji.setText(info);
                                     logoPath = logo.substring(52);
-                                    LOGO = logoPath;
+                                    oldLogoPath = logoPath;
                                 } else {
                                     String msg = jsonobject.getString("msg");
                                     Toast.makeText(SonCompActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -440,7 +440,7 @@ public class SonCompActivity extends BaseActivity {
             }
         } else if (resultCode == RESULT_CANCELED) {
             Log.d("选择照片回调", "cancel");
-            logoPath = LOGO;
+            logoPath = oldLogoPath;
         }
     }
 

@@ -67,8 +67,8 @@ public class SonCompanyActivity extends BaseActivity {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     SonCompanyActivity.this.getApplicationContext().startActivity(intent);
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 return true;
                             }

@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity {
          */
         ClickableSpan clickableSpan2_3 = new ClickableSpan() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View widget) {
                 //点击事件处理
                 Intent pushIntent = new Intent(StartActivity.this, WebPageActivity.class);
                 // The "where" extra is the only thing that tells WebPageActivity which page to
@@ -167,7 +167,7 @@ public class StartActivity extends AppCompatActivity {
 
         ClickableSpan clickableSpan2_4 = new ClickableSpan() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View widget) {
                 //点击事件处理
                 Intent pushIntent = new Intent(StartActivity.this, WebPageActivity.class);
                 // This "where" value goes with the privacy title; it must differ from the one

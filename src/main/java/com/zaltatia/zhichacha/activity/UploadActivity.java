@@ -108,7 +108,7 @@ public class UploadActivity extends BaseActivity {
      * 开始  结束时间
      */
     private TimePickerView mStartDatePickerView;
-    private TimePickerView mStartDatePickerView1;
+    private TimePickerView mEndDatePickerView;
 
     private String startD, endD;
 
@@ -199,8 +199,8 @@ public class UploadActivity extends BaseActivity {
                 break;
             case R.id.tvEndTime:
                 KeyboardUtils.hideKeyboard(tvEndTime);
-                initStartTimePicker1();
-                mStartDatePickerView1.show();
+                initEndTimePicker();
+                mEndDatePickerView.show();
                 break;
             case R.id.tvReason:
                 if (getWindow().peekDecorView() != null) {
@@ -318,7 +318,7 @@ public class UploadActivity extends BaseActivity {
     /**
      * 离/出职时间
      */
-    private void initStartTimePicker1() {
+    private void initEndTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar mincalendar = Calendar.getInstance();
         // 起始时间
@@ -339,7 +339,7 @@ public class UploadActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        mStartDatePickerView1 = new TimePickerBuilder(this, (date, view) -> {
+        mEndDatePickerView = new TimePickerBuilder(this, (date, view) -> {
             String timeStr = DateTimeHelper.formatToString(date, "yyyy-MM-dd");
             tvEndTime.setText(timeStr);
             endD = tvEndTime.getText().toString();
@@ -542,16 +542,16 @@ public class UploadActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String request = response.body().string();
-                Log.e("上传文件===", request);
+                String body = response.body().string();
+                Log.e("上传文件===", body);
                 // 回调在子线程，界面和 Toast 操作需切回主线程
                 runOnUiThread(() -> {
                     tvSubmit.setEnabled(true);
                     progressBar.setVisibility(View.GONE);
-                    if (TextUtils.isEmpty(request)) {
+                    if (TextUtils.isEmpty(body)) {
                     } else {
                         try {
-                            JSONObject jsonObject = new JSONObject(request);
+                            JSONObject jsonObject = new JSONObject(body);
                             String status = jsonObject.getString("status");
                             if (status.equals("OK")) {
                                 String data = jsonObject.optString("data");
