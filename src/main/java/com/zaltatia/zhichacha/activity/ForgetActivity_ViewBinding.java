@@ -32,8 +32,8 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
@@ -44,8 +44,8 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     viewTvGetSMS = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.etPswd = Utils.findRequiredViewAsType(source, R.id.etPswd, "field 'etPswd'", EditText.class);
@@ -55,8 +55,8 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     viewTvMakeSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -280,8 +280,6 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.llYouhui = Utils.findRequiredViewAsType(source, R.id.llYouhui, "field 'llYouhui'", LinearLayout.class);
-    // Single-letter ids and fields are used as they stand. Renaming either one means changing both
-    // this lookup and its null in unbind.
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     target.tvX = Utils.findRequiredViewAsType(source, R.id.tvX, "field 'tvX'", TextView.class);
     target.tlPerDetailsG = Utils.findRequiredViewAsType(source, R.id.tlPerDetailsG, "field 'tlPerDetailsG'", TableLayout.class);

@@ -22,23 +22,23 @@ public class NewServerActivity_ViewBinding implements Unbinder {
   /**
    * Each click-bound view is kept so unbind can detach its listener.
    */
-  private View view7f090105;
+  private View ivBackView;
 
-  private View view7f0902fe;
+  private View tvYear1View;
 
-  private View view7f090129;
+  private View ivYear1View;
 
-  private View view7f090218;
+  private View rlYear1View;
 
-  private View view7f0902ff;
+  private View tvYear2View;
 
-  private View view7f09012a;
+  private View ivYear2View;
 
-  private View view7f090219;
+  private View rlYear2View;
 
-  private View view7f09020b;
+  private View rlQuanView;
 
-  private View view7f0902ae;
+  private View tvDoneView;
 
   public NewServerActivity_ViewBinding(NewServerActivity target) {
     // Uses the window's decor view as the source, so the layout must already be set. onCreate
@@ -54,88 +54,88 @@ public class NewServerActivity_ViewBinding implements Unbinder {
     // and method that needed it.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090105 = view;
+    ivBackView = view;
     // The debouncing listener drops a second click that arrives before its posted reset runs, so a
     // quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Bound for field access only, with no click handler.
     target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tvYear1, "field 'tvYear1' and method 'onClick'");
     target.tvYear1 = Utils.castView(view, R.id.tvYear1, "field 'tvYear1'", TextView.class);
-    view7f0902fe = view;
+    tvYear1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivYear1, "field 'ivYear1' and method 'onClick'");
     target.ivYear1 = Utils.castView(view, R.id.ivYear1, "field 'ivYear1'", ImageView.class);
-    view7f090129 = view;
+    ivYear1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rlYear1, "field 'rlYear1' and method 'onClick'");
     target.rlYear1 = Utils.castView(view, R.id.rlYear1, "field 'rlYear1'", RelativeLayout.class);
-    view7f090218 = view;
+    rlYear1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvYear2, "field 'tvYear2' and method 'onClick'");
     target.tvYear2 = Utils.castView(view, R.id.tvYear2, "field 'tvYear2'", TextView.class);
-    view7f0902ff = view;
+    tvYear2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivYear2, "field 'ivYear2' and method 'onClick'");
     target.ivYear2 = Utils.castView(view, R.id.ivYear2, "field 'ivYear2'", ImageView.class);
-    view7f09012a = view;
+    ivYear2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rlYear2, "field 'rlYear2' and method 'onClick'");
     target.rlYear2 = Utils.castView(view, R.id.rlYear2, "field 'rlYear2'", RelativeLayout.class);
-    view7f090219 = view;
+    rlYear2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.llSelecter = Utils.findRequiredViewAsType(source, R.id.llSelecter, "field 'llSelecter'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rlQuan, "field 'rlQuan' and method 'onClick'");
     target.rlQuan = Utils.castView(view, R.id.rlQuan, "field 'rlQuan'", RelativeLayout.class);
-    view7f09020b = view;
+    rlQuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvDone, "field 'tvDone' and method 'onClick'");
     target.tvDone = Utils.castView(view, R.id.tvDone, "field 'tvDone'", TextView.class);
-    view7f0902ae = view;
+    tvDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
@@ -167,23 +167,23 @@ public class NewServerActivity_ViewBinding implements Unbinder {
     target.ivQuan = null;
 
     // Detaching the listeners stops the views from holding the activity through target.
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f0902fe.setOnClickListener(null);
-    view7f0902fe = null;
-    view7f090129.setOnClickListener(null);
-    view7f090129 = null;
-    view7f090218.setOnClickListener(null);
-    view7f090218 = null;
-    view7f0902ff.setOnClickListener(null);
-    view7f0902ff = null;
-    view7f09012a.setOnClickListener(null);
-    view7f09012a = null;
-    view7f090219.setOnClickListener(null);
-    view7f090219 = null;
-    view7f09020b.setOnClickListener(null);
-    view7f09020b = null;
-    view7f0902ae.setOnClickListener(null);
-    view7f0902ae = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYear1View.setOnClickListener(null);
+    tvYear1View = null;
+    ivYear1View.setOnClickListener(null);
+    ivYear1View = null;
+    rlYear1View.setOnClickListener(null);
+    rlYear1View = null;
+    tvYear2View.setOnClickListener(null);
+    tvYear2View = null;
+    ivYear2View.setOnClickListener(null);
+    ivYear2View = null;
+    rlYear2View.setOnClickListener(null);
+    rlYear2View = null;
+    rlQuanView.setOnClickListener(null);
+    rlQuanView = null;
+    tvDoneView.setOnClickListener(null);
+    tvDoneView = null;
   }
 }

@@ -22,9 +22,9 @@ public class SearchDenameActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so that unbind can clear their listeners.
    */
-  private View view7f090105;
+  private View ivBackView;
 
-  private View view7f090163;
+  private View llClickSearchView;
 
   public SearchDenameActivity_ViewBinding(SearchDenameActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class SearchDenameActivity_ViewBinding implements Unbinder {
     // and method that needed it.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090105 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SearchDenameActivity_ViewBinding implements Unbinder {
     target.etNameM = Utils.findRequiredViewAsType(source, R.id.etNameM, "field 'etNameM'", EditText.class);
     view = Utils.findRequiredView(source, R.id.llClickSearch, "field 'llClickSearch' and method 'onViewClicked'");
     target.llClickSearch = Utils.castView(view, R.id.llClickSearch, "field 'llClickSearch'", LinearLayout.class);
-    view7f090163 = view;
+    llClickSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,9 +77,9 @@ public class SearchDenameActivity_ViewBinding implements Unbinder {
     target.rlRootView = null;
     target.lv = null;
 
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f090163.setOnClickListener(null);
-    view7f090163 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llClickSearchView.setOnClickListener(null);
+    llClickSearchView = null;
   }
 }

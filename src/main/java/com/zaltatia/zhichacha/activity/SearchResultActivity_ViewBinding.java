@@ -21,7 +21,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
   /**
    * Only the clickable view is kept, so unbind can remove its listener.
    */
-  private View view7f090105;
+  private View ivBackView;
 
   public SearchResultActivity_ViewBinding(SearchResultActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.cover = Utils.findRequiredView(source, R.id.cover, "field 'cover'");
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090105 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.svPer = null;
 
     // Clearing the listener drops the anonymous listener that still points at the activity.
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

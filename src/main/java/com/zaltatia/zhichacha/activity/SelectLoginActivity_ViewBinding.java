@@ -16,13 +16,13 @@ import com.zaltatia.zhichacha.R;
 public class SelectLoginActivity_ViewBinding implements Unbinder {
   private SelectLoginActivity target;
 
-  private View view7f090105;
+  private View ivBackView;
 
-  private View view7f09020a;
+  private View rlQiyeView;
 
-  private View view7f090205;
+  private View rlGerenView;
 
-  private View view7f0902c0;
+  private View tvLoginView;
 
   public SelectLoginActivity_ViewBinding(SelectLoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,11 +34,11 @@ public class SelectLoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090105 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
@@ -47,11 +47,11 @@ public class SelectLoginActivity_ViewBinding implements Unbinder {
     target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlQiye, "field 'rlQiye' and method 'onViewClicked'");
     target.rlQiye = Utils.castView(view, R.id.rlQiye, "field 'rlQiye'", RelativeLayout.class);
-    view7f09020a = view;
+    rlQiyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.lvComp = Utils.findRequiredViewAsType(source, R.id.lvComp, "field 'lvComp'", ListView.class);
@@ -60,21 +60,21 @@ public class SelectLoginActivity_ViewBinding implements Unbinder {
     target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlGeren, "field 'rlGeren' and method 'onViewClicked'");
     target.rlGeren = Utils.castView(view, R.id.rlGeren, "field 'rlGeren'", RelativeLayout.class);
-    view7f090205 = view;
+    rlGerenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll1'", LinearLayout.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvLogin, "method 'onViewClicked'");
-    view7f0902c0 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -99,13 +99,13 @@ public class SelectLoginActivity_ViewBinding implements Unbinder {
     target.ll1 = null;
     target.tvName = null;
 
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f09020a.setOnClickListener(null);
-    view7f09020a = null;
-    view7f090205.setOnClickListener(null);
-    view7f090205 = null;
-    view7f0902c0.setOnClickListener(null);
-    view7f0902c0 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlQiyeView.setOnClickListener(null);
+    rlQiyeView = null;
+    rlGerenView.setOnClickListener(null);
+    rlGerenView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
   }
 }

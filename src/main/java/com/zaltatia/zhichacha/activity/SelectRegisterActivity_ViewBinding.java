@@ -14,13 +14,13 @@ import com.zaltatia.zhichacha.R;
 public class SelectRegisterActivity_ViewBinding implements Unbinder {
   private SelectRegisterActivity target;
 
-  private View view7f090105;
+  private View ivBackView;
 
-  private View view7f09020a;
+  private View rlQiyeView;
 
-  private View view7f090205;
+  private View rlGerenView;
 
-  private View view7f0902c9;
+  private View tvNextView;
 
   public SelectRegisterActivity_ViewBinding(SelectRegisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,11 +32,11 @@ public class SelectRegisterActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090105 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
@@ -44,31 +44,31 @@ public class SelectRegisterActivity_ViewBinding implements Unbinder {
     target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlQiye, "field 'rlQiye' and method 'onViewClicked'");
     target.rlQiye = Utils.castView(view, R.id.rlQiye, "field 'rlQiye'", RelativeLayout.class);
-    view7f09020a = view;
+    rlQiyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlGeren, "field 'rlGeren' and method 'onViewClicked'");
     target.rlGeren = Utils.castView(view, R.id.rlGeren, "field 'rlGeren'", RelativeLayout.class);
-    view7f090205 = view;
+    rlGerenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
-    view7f0902c9 = view;
+    tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -89,13 +89,13 @@ public class SelectRegisterActivity_ViewBinding implements Unbinder {
     target.rlGeren = null;
     target.tvNext = null;
 
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f09020a.setOnClickListener(null);
-    view7f09020a = null;
-    view7f090205.setOnClickListener(null);
-    view7f090205 = null;
-    view7f0902c9.setOnClickListener(null);
-    view7f0902c9 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlQiyeView.setOnClickListener(null);
+    rlQiyeView = null;
+    rlGerenView.setOnClickListener(null);
+    rlGerenView = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
   }
 }

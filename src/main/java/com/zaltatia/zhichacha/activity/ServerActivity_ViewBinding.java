@@ -14,9 +14,9 @@ import com.zaltatia.zhichacha.R;
 public class ServerActivity_ViewBinding implements Unbinder {
   private ServerActivity target;
 
-  private View view7f090105;
+  private View ivBackView;
 
-  private View view7f090297;
+  private View tvBuyView;
 
   public ServerActivity_ViewBinding(ServerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,21 +28,21 @@ public class ServerActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090105 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tvBuy, "field 'tvBuy' and method 'onViewClicked'");
     target.tvBuy = Utils.castView(view, R.id.tvBuy, "field 'tvBuy'", TextView.class);
-    view7f090297 = view;
+    tvBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -57,9 +57,9 @@ public class ServerActivity_ViewBinding implements Unbinder {
     target.rlHeader = null;
     target.tvBuy = null;
 
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f090297.setOnClickListener(null);
-    view7f090297 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvBuyView.setOnClickListener(null);
+    tvBuyView = null;
   }
 }

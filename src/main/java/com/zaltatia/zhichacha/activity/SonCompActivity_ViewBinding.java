@@ -15,11 +15,11 @@ import com.zaltatia.zhichacha.R;
 
 public class SonCompActivity_ViewBinding implements Unbinder {
     private SonCompActivity target;
-    private View view2131296517;
-    private View view2131296617;
-    private View view2131296625;
-    private View view2131296969;
-    private View view2131296953;
+    private View ivBackView;
+    private View llGuimoView;
+    private View llLogoView;
+    private View tvNextView;
+    private View tvGuiMoView;
 
     public SonCompActivity_ViewBinding(SonCompActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class SonCompActivity_ViewBinding implements Unbinder {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        this.view2131296517 = view;
+        this.ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -43,7 +43,7 @@ public class SonCompActivity_ViewBinding implements Unbinder {
         target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
         View view2 = Utils.findRequiredView(source, R.id.llLogo, "field 'llLogo' and method 'onViewClicked'");
         target.llLogo = Utils.castView(view2, R.id.llLogo, "field 'llLogo'", LinearLayout.class);
-        this.view2131296625 = view2;
+        this.llLogoView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,7 +52,7 @@ public class SonCompActivity_ViewBinding implements Unbinder {
         });
         View view3 = Utils.findRequiredView(source, R.id.llGuimo, "field 'llGuimo' and method 'onViewClicked'");
         target.llGuimo = Utils.castView(view3, R.id.llGuimo, "field 'llGuimo'", LinearLayout.class);
-        this.view2131296617 = view3;
+        this.llGuimoView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,7 +76,7 @@ public class SonCompActivity_ViewBinding implements Unbinder {
         target.llZuoji = Utils.findRequiredViewAsType(source, R.id.llZuoji, "field 'llZuoji'", LinearLayout.class);
         View view4 = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
         target.tvNext = Utils.castView(view4, R.id.tvNext, "field 'tvNext'", TextView.class);
-        this.view2131296969 = view4;
+        this.tvNextView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -85,7 +85,7 @@ public class SonCompActivity_ViewBinding implements Unbinder {
         });
         View view5 = Utils.findRequiredView(source, R.id.tvGuiMo, "field 'tvGuiMo' and method 'onViewClicked'");
         target.tvGuiMo = Utils.castView(view5, R.id.tvGuiMo, "field 'tvGuiMo'", TextView.class);
-        this.view2131296953 = view5;
+        this.tvGuiMoView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -126,15 +126,15 @@ public class SonCompActivity_ViewBinding implements Unbinder {
         target.llZuoji = null;
         target.tvNext = null;
         target.tvGuiMo = null;
-        this.view2131296517.setOnClickListener(null);
-        this.view2131296517 = null;
-        this.view2131296625.setOnClickListener(null);
-        this.view2131296625 = null;
-        this.view2131296617.setOnClickListener(null);
-        this.view2131296617 = null;
-        this.view2131296969.setOnClickListener(null);
-        this.view2131296969 = null;
-        this.view2131296953.setOnClickListener(null);
-        this.view2131296953 = null;
+        this.ivBackView.setOnClickListener(null);
+        this.ivBackView = null;
+        this.llLogoView.setOnClickListener(null);
+        this.llLogoView = null;
+        this.llGuimoView.setOnClickListener(null);
+        this.llGuimoView = null;
+        this.tvNextView.setOnClickListener(null);
+        this.tvNextView = null;
+        this.tvGuiMoView.setOnClickListener(null);
+        this.tvGuiMoView = null;
     }
 }

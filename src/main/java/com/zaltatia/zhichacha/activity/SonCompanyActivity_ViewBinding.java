@@ -13,7 +13,7 @@ import com.zaltatia.zhichacha.R;
 
 public class SonCompanyActivity_ViewBinding implements Unbinder {
     private SonCompanyActivity target;
-    private View view2131296517;
+    private View ivBackView;
 
     public SonCompanyActivity_ViewBinding(SonCompanyActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -23,7 +23,7 @@ public class SonCompanyActivity_ViewBinding implements Unbinder {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        this.view2131296517 = view;
+        this.ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -44,7 +44,7 @@ public class SonCompanyActivity_ViewBinding implements Unbinder {
         target.ivBack = null;
         target.rlHeader = null;
         target.mWeb = null;
-        this.view2131296517.setOnClickListener(null);
-        this.view2131296517 = null;
+        this.ivBackView.setOnClickListener(null);
+        this.ivBackView = null;
     }
 }
