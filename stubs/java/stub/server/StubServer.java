@@ -219,20 +219,20 @@ public class StubServer {
     }
 
     private Resp route(String method, String path, Map<String, String> p, String type, byte[] body) throws Exception {
-        String path0 = path == null ? "" : URLDecoder.decode(path, "UTF-8");
-        if (path0.startsWith(FILE_PATH) && files.containsKey(path0.substring(FILE_PATH.length()))) {
-            String name = path0.substring(FILE_PATH.length());
+        String decodedPath = path == null ? "" : URLDecoder.decode(path, "UTF-8");
+        if (decodedPath.startsWith(FILE_PATH) && files.containsKey(decodedPath.substring(FILE_PATH.length()))) {
+            String name = decodedPath.substring(FILE_PATH.length());
             return new Resp(200, name.endsWith(".jpg") ? "image/jpeg" : "image/png", files.get(name));
         }
-        if (path0.startsWith(APK_PATH) && path0.endsWith(".apk")) {
+        if (decodedPath.startsWith(APK_PATH) && decodedPath.endsWith(".apk")) {
             return new Resp(200, "application/vnd.android.package-archive",
                     ("stand-in package " + conf.optString("version") + "\n").getBytes(StandardCharsets.UTF_8));
         }
         String s = p.getOrDefault("s", "");
-        if (path0.startsWith("/job/index.php/Mobile/")) {
-            s = path0.substring("/job/index.php".length());
+        if (decodedPath.startsWith("/job/index.php/Mobile/")) {
+            s = decodedPath.substring("/job/index.php".length());
         }
-        if (!path0.startsWith("/job/index.php") || s.isEmpty()) {
+        if (!decodedPath.startsWith("/job/index.php") || s.isEmpty()) {
             return new Resp(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         }
         if (s.startsWith("/Mobile/qrcodeLogin") && (method.equals("POST") || p.containsKey("access_token"))) {
@@ -267,8 +267,8 @@ public class StubServer {
 
     // ------------------------------------------------------------------ API
 
-    private Object[] call(String a, Map<String, String> p, String type, byte[] body) throws Exception {
-        switch (a) {
+    private Object[] call(String action, Map<String, String> p, String type, byte[] body) throws Exception {
+        switch (action) {
             // ---------------------------------------------------------- start / login / account
             case "get_version":
                 return ok("", new JSONObject().put("version", conf.optString("version"))
@@ -412,7 +412,7 @@ public class StubServer {
                 JSONObject cost = conf.optJSONObject("person_cost");
                 String nums = key.startsWith("p") ? String.valueOf(o.optInt("discount_nums")) : "0";
                 JSONObject d = new JSONObject().put("discount_nums", nums);
-                if (a.equals("getUseDiscount")) {
+                if (action.equals("getUseDiscount")) {
                     return ok("", d.put("is_search", can ? "true" : "false"));
                 }
                 return ok("", d.put("is_search", can ? "1" : "0").put("one_year_cost", cost.optString("one_year_cost"))
@@ -469,7 +469,7 @@ public class StubServer {
             case "updateImg_logo":
             case "updateImg_licence":
             case "updateImg_head": {
-                String key = a.equals("updateImg_head") ? auth(p) : null;
+                String key = action.equals("updateImg_head") ? auth(p) : null;
                 byte[] img;
                 try {
                     img = Base64.getDecoder().decode(p("base64", p).trim());
@@ -479,7 +479,7 @@ public class StubServer {
                 if (img.length == 0) {
                     throw new Fail("图片上传失败");
                 }
-                String name = store(a.substring("updateImg_".length()), img);
+                String name = store(action.substring("updateImg_".length()), img);
                 if (key != null) {
                     acct(key).put("head", name);
                 }
@@ -497,7 +497,7 @@ public class StubServer {
             case "updateSonCompanyInfo": {
                 String key = auth(p);
                 JSONObject son;
-                if (a.equals("addSonCompany")) {
+                if (action.equals("addSonCompany")) {
                     if (p("name", p).trim().isEmpty()) {
                         throw new Fail("请输入公司名称");
                     }
@@ -511,7 +511,7 @@ public class StubServer {
                 }
                 // The client sends back the logo it keeps (or a new one): the sent logo replaces the old. 企业logo
                 son.put("logo", rel(p("logo", p)));
-                return ok(a.equals("addSonCompany") ? "添加成功" : "修改成功", "1");
+                return ok(action.equals("addSonCompany") ? "添加成功" : "修改成功", "1");
             }
             case "getReasonList":
                 return ok("", conf.optJSONArray("reasons"));
@@ -579,7 +579,7 @@ public class StubServer {
             case "editPInfo":
             case "editTInfo": {
                 String key = payer(auth(p));
-                String f = a.equals("editPInfo") ? "pinfo" : "tinfo";
+                String f = action.equals("editPInfo") ? "pinfo" : "tinfo";
                 JSONObject o = new JSONObject();
                 for (int i = 1; i <= (f.equals("pinfo") ? 4 : 6); i++) {
                     o.put(f + i, p(f + i, p));
@@ -601,7 +601,7 @@ public class StubServer {
                 String key = auth(p);
                 BigDecimal base;
                 String what;
-                if (a.startsWith("/Pay2/")) {
+                if (action.startsWith("/Pay2/")) {
                     String y = p("service_year", p);
                     if (!y.equals("1") && !y.equals("2")) {
                         throw new Fail("请选择服务年限");
@@ -616,9 +616,9 @@ public class StubServer {
                 if (!pay.equals("1") && !pay.equals("2")) {
                     throw new Fail("请选择支付方式");
                 }
-                JSONObject o = order(key, a.startsWith("/Pay2/") ? "year" : "balance", what, discounted(key, base, p("is_discount", p)), pay, p)
+                JSONObject o = order(key, action.startsWith("/Pay2/") ? "year" : "balance", what, discounted(key, base, p("is_discount", p)), pay, p)
                         .put("price", money(base)).put("is_discount", p("is_discount", p));
-                if (a.startsWith("/Pay2/")) {
+                if (action.startsWith("/Pay2/")) {
                     o.put("service_year", p("service_year", p));
                 }
                 return ok("", pay.equals("1") ? alipay(o) : wechat(o));

@@ -41,8 +41,8 @@ import java.util.List;
 @Config(shadows = WebPageTest.Loads.class)
 public class WebPageTest extends Screens {
 
-    static final String M = "https://service.example/job/index.php/Mobile/";
-    static final String L = "postmessage://myapp/my?to=";
+    static final String PAGES = "https://service.example/job/index.php/Mobile/";
+    static final String APP_LINK = "postmessage://myapp/my?to=";
 
     /** Records, in order, every url a WebView is asked to load. */
     @Implements(WebView.class)
@@ -71,21 +71,21 @@ public class WebPageTest extends Screens {
     public void eachWhereShowsItsTitleAndLoadsItsPage() {
         String token = signIn("13800000001");
         SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "1");
-        String qy = M + "companyResult/id/101", gr = M + "personResult/id/102/need/1";
+        String qy = PAGES + "companyResult/id/101", gr = PAGES + "personResult/id/102/need/1";
         String[][] rows = {
-                {"YHXY", null, null, "用户协议", M + "xieyi/pt=2"},
+                {"YHXY", null, null, "用户协议", PAGES + "xieyi/pt=2"},
                 {"YSTK", null, null, "隐私条款", "https://www.portal.example/job/index.php/Mobile/yinsi"},
-                {"GYCP", null, null, "关于产品", M + "aboutus"},
-                {"CPJY", null, null, "产品建议", M + "proAdv/token/" + token + "/phonetype/2"},
-                {"CMCX", null, null, "除名查询服务", M + "rQuery/phonetype/2/id/1"},
+                {"GYCP", null, null, "关于产品", PAGES + "aboutus"},
+                {"CPJY", null, null, "产品建议", PAGES + "proAdv/token/" + token + "/phonetype/2"},
+                {"CMCX", null, null, "除名查询服务", PAGES + "rQuery/phonetype/2/id/1"},
                 {"CXQY", "url", qy, "查询企业", qy},
                 {"CXGR", "url", gr, "查询个人", gr},
-                {"JBXX", "ID", "1", "公司基本信息", M + "companyBase/id/1/phonetype/2"},
-                {"XSGS", "ID", "2", "下属公司设置", M + "companyChild/id/2/phonetype/2"},
-                {"ZZH", "ID", "3", "子账户设置", M + "accountChild/id/3/phonetype/2"},
-                {"SSFA", "url", M + "workplay", "企业实施方案", M + "workplay"},
-                {"KTFW", null, null, "服务开通", M + "openService"},
-                {"XGMM", null, null, "修改密码", M + "pesPaw"},
+                {"JBXX", "ID", "1", "公司基本信息", PAGES + "companyBase/id/1/phonetype/2"},
+                {"XSGS", "ID", "2", "下属公司设置", PAGES + "companyChild/id/2/phonetype/2"},
+                {"ZZH", "ID", "3", "子账户设置", PAGES + "accountChild/id/3/phonetype/2"},
+                {"SSFA", "url", PAGES + "workplay", "企业实施方案", PAGES + "workplay"},
+                {"KTFW", null, null, "服务开通", PAGES + "openService"},
+                {"XGMM", null, null, "修改密码", PAGES + "pesPaw"},
         };
         for (String[] r : rows) {
             Intent in = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class).putExtra("where", r[0]);
@@ -104,24 +104,24 @@ public class WebPageTest extends Screens {
 
     @Test
     public void refreshReloadsTheResultAndBackGoesBackThenCloses() {
-        String url = M + "personResult/id/102/need/1";
+        String url = PAGES + "personResult/id/102/need/1";
         for (String where : new String[]{"CXQY", "CXGR"}) {
             WebPageActivity a = page(where, "url", url);
             shadowOf(a.webView).pushEntryToHistory(url);
-            shadowOf(a.webView).pushEntryToHistory(M + "personResult/id/103");
+            shadowOf(a.webView).pushEntryToHistory(PAGES + "personResult/id/103");
             Loads.urls.clear();
             a.tvRight.performClick();
-            assertEquals(singletonList(where.equals("CXGR") ? M + "personResult/id/102" : url), Loads.urls);
+            assertEquals(singletonList(where.equals("CXGR") ? PAGES + "personResult/id/102" : url), Loads.urls);
             assertFalse(a.webView.canGoBack());
         }
         WebPageActivity a = page("GYCP", null, null);
         for (String p : new String[]{"aboutus", "p2", "p3"}) {
-            shadowOf(a.webView).pushEntryToHistory(M + p);
+            shadowOf(a.webView).pushEntryToHistory(PAGES + p);
         }
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(M + "p2", a.webView.getUrl());
+        assertEquals(PAGES + "p2", a.webView.getUrl());
         tap(a.ivBack);
-        assertEquals(M + "aboutus", a.webView.getUrl());
+        assertEquals(PAGES + "aboutus", a.webView.getUrl());
         assertFalse(a.isFinishing());
         tap(a.ivBack);
         assertTrue(a.isFinishing());
@@ -135,30 +135,30 @@ public class WebPageTest extends Screens {
         Object[][] rows = {
                 {"CompanySearch", true, SearchDenameActivity.class, null, null},
                 {"serviceOrder", true, ServerOrderActivity.class, null, null},
-                {"queryRemove&url=" + M + "personResult/id/7", true, null, null, M + "personResult/id/7"},
+                {"queryRemove&url=" + PAGES + "personResult/id/7", true, null, null, PAGES + "personResult/id/7"},
                 {"queryRemove&url=javascript:alert(1)", true, null, null, null},
                 {"nationnalProve", true, ZJHActivity.class, null, null},
                 {"jumpurl&url=https://www.toutiao.com/a/1&type=新闻", true, Type2Activity.class, "新闻|https://www.toutiao.com/a/1", null},
                 {"jumpurl&url=http://news.example/n?id=2&name=x&type=行业资讯", true, Type2Activity.class, "行业资讯|http://news.example/n?id=2", null},
                 {"architect&url=http://build.example/a", true, Type2Activity.class, "null|http://build.example/a", null},
-                {"addAccount&url=" + M + "accountAdd/id/1", true, Type2Activity.class, "null|" + M + "accountAdd/id/1", null},
+                {"addAccount&url=" + PAGES + "accountAdd/id/1", true, Type2Activity.class, "null|" + PAGES + "accountAdd/id/1", null},
                 {"editcompany", true, CompInfoActivity.class, null, null},
-                {"alterAccount&url=" + M + "accountEdit/id/9", true, null, null, M + "accountEdit/id/9"},
-                {"accountok", true, null, null, M + "accountChild/id/1/phonetype/2"},
+                {"alterAccount&url=" + PAGES + "accountEdit/id/9", true, null, null, PAGES + "accountEdit/id/9"},
+                {"accountok", true, null, null, PAGES + "accountChild/id/1/phonetype/2"},
                 {"alterChild&id=12", true, SonCompActivity.class, "alter|12", null},
                 {"addChild", true, SonCompActivity.class, "add|uid", null},
         };
         for (Object[] r : rows) {
             String link = (String) r[0];
             Loads.urls.clear();
-            assertEquals(link, r[1], client.shouldOverrideUrlLoading(a.webView, L + r[0]));
+            assertEquals(link, r[1], client.shouldOverrideUrlLoading(a.webView, APP_LINK + r[0]));
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(link, r[2] == null ? null : ((Class<?>) r[2]).getName(), next == null ? null : next.getComponent().getClassName());
             assertEquals(link, r[3], next == null || next.getExtras() == null ? null
                     : next.getStringExtra("type") + "|" + (next.hasExtra("url") ? next.getStringExtra("url") : next.getStringExtra("uid")));
             assertEquals(link, r[4] == null ? emptyList() : singletonList(r[4]), Loads.urls);
         }
-        assertFalse(client.shouldOverrideUrlLoading(a.webView, M + "aboutus"));    // the WebView loads web pages itself
+        assertFalse(client.shouldOverrideUrlLoading(a.webView, PAGES + "aboutus"));    // the WebView loads web pages itself
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(a.webView, "tel:4000000000"));
         Intent system = shadowOf(a).getNextStartedActivity();

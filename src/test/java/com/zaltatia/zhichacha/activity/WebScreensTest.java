@@ -1,6 +1,6 @@
 package com.zaltatia.zhichacha.activity;
 
-import static com.zaltatia.zhichacha.activity.WebPageTest.M;
+import static com.zaltatia.zhichacha.activity.WebPageTest.PAGES;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
@@ -64,15 +64,15 @@ public class WebScreensTest extends Screens {
         assertFalse(t.isFinishing());
         tap(t.ivBack);
         assertTrue(t.isFinishing());
-        Type2Activity add = open(Type2Activity.class, new Intent().putExtra("url", M + "accountAdd/id/1"));
+        Type2Activity add = open(Type2Activity.class, new Intent().putExtra("url", PAGES + "accountAdd/id/1"));
         assertEquals("网页", ((TextView) add.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals(M + "accountAdd/id/1", shadowOf(add.mWeb).getLastLoadedUrl());
-        shadowOf(add.mWeb).pushEntryToHistory(M + "accountAdd/id/1");
-        shadowOf(add.mWeb).pushEntryToHistory(M + "accountAdd/id/1");
-        assertFalse(shadowOf(add.mWeb).getWebViewClient().shouldOverrideUrlLoading(add.mWeb, M + "accountAdd/id/1"));
+        assertEquals(PAGES + "accountAdd/id/1", shadowOf(add.mWeb).getLastLoadedUrl());
+        shadowOf(add.mWeb).pushEntryToHistory(PAGES + "accountAdd/id/1");
+        shadowOf(add.mWeb).pushEntryToHistory(PAGES + "accountAdd/id/1");
+        assertFalse(shadowOf(add.mWeb).getWebViewClient().shouldOverrideUrlLoading(add.mWeb, PAGES + "accountAdd/id/1"));
         tap(add.findViewById(R.id.tvRight));
         assertTrue(add.isFinishing());
-        Type2Activity saved = open(Type2Activity.class, new Intent().putExtra("url", M + "accountEdit/id/1"));
+        Type2Activity saved = open(Type2Activity.class, new Intent().putExtra("url", PAGES + "accountEdit/id/1"));
         assertTrue(shadowOf(saved.mWeb).getWebViewClient().shouldOverrideUrlLoading(saved.mWeb, "postmessage://myapp/my?to=accountok"));
         assertTrue(saved.isFinishing());  // 完成 goes back to the list
     }
