@@ -179,7 +179,7 @@ public class MineActivity extends BaseActivity {
         llServer.setVisibility(View.GONE);
     }
 
-    @OnClick({R.id.ivBack, R.id.llInfo, R.id.llChange, R.id.llChangePswd, R.id.llServer, R.id.llSon, R.id.llXiashu, R.id.llUpload, R.id.llAdvice, R.id.tvConfirmE, R.id.tvExample, R.id.llMenu, R.id.ivSetting, R.id.llShare, R.id.llError})
+    @OnClick({R.id.ivBack, R.id.ivHead, R.id.llInfo, R.id.llChange, R.id.llChangePswd, R.id.llServer, R.id.llSon, R.id.llXiashu, R.id.llUpload, R.id.llAdvice, R.id.tvConfirmE, R.id.tvExample, R.id.llMenu, R.id.ivSetting, R.id.llShare, R.id.llError})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
