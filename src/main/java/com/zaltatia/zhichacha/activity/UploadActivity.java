@@ -158,15 +158,15 @@ public class UploadActivity extends BaseActivity {
     }
 
     private void bigImageLoader(Bitmap exampleBitmap) {
-        Dialog mCameraDialog = new Dialog(this);
+        Dialog imageDialog = new Dialog(this);
         ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(exampleBitmap);
-        mCameraDialog.setContentView(imageView);
-        Window mWindow = mCameraDialog.getWindow();
+        imageDialog.setContentView(imageView);
+        Window mWindow = imageDialog.getWindow();
         mWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        mCameraDialog.show();
+        imageDialog.show();
         imageView.setOnClickListener(v -> {
-            mCameraDialog.cancel();
+            imageDialog.cancel();
         });
         rvImage.setOnClickListener(v -> {
             Log.e("Sssss", "Ssssss");
